@@ -1,0 +1,4 @@
+package com.ixrovio.universecard;
+
+public final class BuildConfig {
+}
