@@ -8,10 +8,10 @@ aars="$target/aars"
 mkdir -p "$aars" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 unpack() { # $1 list file, $2 classes dir, $3 list whose AARs are skipped
-    tr ':' '\n' < "$1" | while read -r aar; do
+    { tr ':' '\n' < "$1"; echo; } | while read -r aar; do
         [ -n "$aar" ] || continue
         [ -n "${3:-}" ] && tr ':' '\n' < "$3" | grep -qxF "$aar" && continue
-        dir="$aars/$(basename "$(dirname "$(dirname "$aar")")")-$(basename "$aar" .aar)"
+        dir="$aars/$(dirname "$aar" | awk -F/ '{print $(NF-2)"-"$(NF-1)"-"$NF}')"
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir"
             unzip -qo "$aar" -d "$dir"

@@ -50,11 +50,11 @@ public class XianJinDaiApp extends MultiDexApplication {
     private void initSdks() {
         //初始化图片加载框架Fresco
         Fresco.initialize(this);
-        Stetho.a(
-                Stetho.a(this)
-                        .a(Stetho.b(this))
-                        .a(Stetho.c(this))
-                        .a()
+        Stetho.initialize(
+                Stetho.newInitializerBuilder(this)
+                        .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+                        .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
+                        .build()
         );
 
         // MIUI devices register with Xiaomi push and all others with JPush; never both.

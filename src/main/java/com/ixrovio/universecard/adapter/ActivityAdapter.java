@@ -62,8 +62,8 @@ public class ActivityAdapter extends PagerAdapter implements ViewPager.OnPageCha
         if (!fragment.isAdded()) { // 如果fragment还没有added
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(fragment, fragment.getClass().getSimpleName());
-            ft.b();
-            fragmentManager.b();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
 
         }
 

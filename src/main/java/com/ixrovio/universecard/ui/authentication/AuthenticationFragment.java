@@ -138,7 +138,7 @@ public class AuthenticationFragment extends RxLazyFragment {
 
         // bindToLifecycle drops the response once the fragment's lifecycle ends, so the callbacks
         // never touch views that are gone.
-        RetrofitHelper.authenticationService().getAuthenticationList("3", userId, token)
+        RetrofitHelper.authenticationService().getVerifyList("3", userId, token)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

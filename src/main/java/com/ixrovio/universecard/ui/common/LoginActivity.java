@@ -136,7 +136,7 @@ public class LoginActivity extends RxAppCompatBaseActivity implements View.OnCli
      * @param captchaToken
      */
     private void loadCaptcha(final String captchaToken) {
-        RetrofitHelper.registerService().getCaptchaImage(captchaToken).enqueue(new Callback<ResponseBody>() {
+        RetrofitHelper.registerService().createImgCode(captchaToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -374,7 +374,7 @@ public class LoginActivity extends RxAppCompatBaseActivity implements View.OnCli
                 }
                 break;
             case R.id.login_tv_wjmm:
-                navigateTo(RegisterActivity.class, "toXiugai");
+                navigateTo(RegisterActivity.class, "xgmm");
                 break;
             case R.id.login_tv_zhuce:
                 navigateTo(RegisterActivity.class, "toZhuce");

@@ -190,7 +190,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
      * 检测更新
      */
     public void checkUpdate(String channel) {
-        RetrofitHelper.updateApkService().getUpdateInfo(channel)
+        RetrofitHelper.updateApkService().getApkUpdate(channel)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -474,14 +474,14 @@ public class MainActivity extends RxAppCompatBaseActivity {
                 break;
             case R.id.main_layout_renzheng:
                 if ("".equals(loginInfo.getToken()) && "".equals(loginInfo.getUserId())) {
-                    openActivity(LoginActivity.class, "formRenzheng");
+                    openActivity(LoginActivity.class, "fromRenzheng");
                 } else if (isLoggedIn) {
                     if (currentTab != 2) {
                         MobclickAgent.a(this, "recommendPage");
                         switchTab(2);
                     }
                 } else {
-                    openActivity(LoginActivity.class, "formRenzheng");
+                    openActivity(LoginActivity.class, "fromRenzheng");
                 }
                 break;
             case R.id.main_layout_me:

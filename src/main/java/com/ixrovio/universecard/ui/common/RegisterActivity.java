@@ -131,7 +131,7 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 	private void loadCaptcha(String deviceToken) {
 
 		Call<ResponseBody> call = RetrofitHelper.registerService()
-				.getImageCode(deviceToken);
+				.createImgCode(deviceToken);
 		call.enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(Call<ResponseBody> call,
@@ -486,7 +486,7 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 	 */
 	public void requestSmsCode(String mobile, String token, String checktype,
 			String checkcode) {
-		Observable<MessageInfo> observable = RetrofitHelper.loginService().getVerifyCode(mobile, token, checktype, checkcode);
+		Observable<MessageInfo> observable = RetrofitHelper.loginService().sendRegisterCode(mobile, token, checktype, checkcode);
 		observable.compose(this.<MessageInfo>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MessageInfo>() {
 			@Override
 			public void call(MessageInfo messageInfo) {
@@ -528,7 +528,7 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 	 */
 	public void requestSmsCodeNoData(String mobile, String token, String checktype,
                                      final String checkcode) {
-		Observable<MessageNoDataInfo> observable = RetrofitHelper.registerService().getSmsCode(mobile, token, checktype, checkcode);
+		Observable<MessageNoDataInfo> observable = RetrofitHelper.registerService().sendFindPasswordCode(mobile, token, checktype, checkcode);
 		observable.compose(this.<MessageNoDataInfo>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MessageNoDataInfo>() {
 			@Override
 			public void call(MessageNoDataInfo messageNoDataInfo) {
@@ -618,7 +618,7 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 	 * 验证并设置密码后登录
 	 */
 	public void verifyAndLogin(String mobile, String smscode, String password) {
-		Observable<MessageInfoWithPass> observable = RetrofitHelper.registerService().setPassword(mobile, smscode, password);
+		Observable<MessageInfoWithPass> observable = RetrofitHelper.registerService().findPassword(mobile, smscode, password);
 		observable.compose(this.<MessageInfoWithPass>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MessageInfoWithPass>() {
 			@Override
 			public void call(MessageInfoWithPass messageInfoWithPass) {

@@ -103,7 +103,7 @@ public class MyFragment2 extends RxLazyFragment {
         // The first argument is always "3". bindToLifecycle drops the result if the fragment ends
         // first, so the callbacks never touch released views. The request runs on io and the
         // result comes back on the main thread because it updates views.
-        RetrofitHelper.myService().getMineInfo("3", loginInfo.getUserId(), loginInfo.getToken()).compose(this.<MineInfo>bindToLifecycle()).
+        RetrofitHelper.myService().getMyInfo("3", loginInfo.getUserId(), loginInfo.getToken()).compose(this.<MineInfo>bindToLifecycle()).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<MineInfo>() {
                     @Override

@@ -93,7 +93,7 @@ public class AdvanceFailureActivity extends RxAppCompatBaseActivity {
 
         // bindToLifecycle stops the callbacks when the activity ends. The fetch runs on the IO
         // scheduler, and views are touched only on the main thread.
-        RetrofitHelper.getInstance().getFksbyyInfo(userid).compose(this.bindToLifecycle())
+        RetrofitHelper.borrowService().getTransferFailed(userid).compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FksbyyInfo>() {

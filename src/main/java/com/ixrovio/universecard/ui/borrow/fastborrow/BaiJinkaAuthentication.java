@@ -269,7 +269,7 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
  * */
     public void loadRenZhengInfo(String userId) {
         //获取认证信息
-        RetrofitHelper.getUserApi().getRenZhengInfo(userId).
+        RetrofitHelper.getUserApi().getApproveInfo(userId).
                 compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -340,7 +340,7 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
             loadingDialog = CommonUtils.showLoadDialog(BaiJinkaAuthentication.this);
         }
         //获取认证信息
-        RetrofitHelper.getAuthApi().getAuthenList("3", loginInfo.getUserId(), loginInfo.getToken()).
+        RetrofitHelper.getAuthApi().getVerifyList("3", loginInfo.getUserId(), loginInfo.getToken()).
                 compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -413,7 +413,7 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
             loadingDialog = CommonUtils.showLoadDialog(BaiJinkaAuthentication.this);
         }
         //提交借款信息
-        RetrofitHelper.getAuthApi().submitApplication("3", loginInfo.getUserId(), fmAgentToken, "1", selectedRhzx).
+        RetrofitHelper.getAuthApi().doAudit("3", loginInfo.getUserId(), fmAgentToken, "1", selectedRhzx).
                 compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -431,7 +431,7 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
                         if ("success".equals(response.status)) {
                             // The screen is taken out of the app's activity registry before
                             // MainActivity starts and this screen finishes.
-                            XianJinDaiApp.getInstance().removeActivity(BaiJinkaAuthentication.this);
+                            XianJinDaiApp.getInstance().removeLastActivity();
                             // Both branches open the same screen.
                             if (fromType == 1) {
                                 navigateTo(MainActivity.class);

@@ -429,7 +429,7 @@ public class BankCardVerifyActivity extends RxAppCompatBaseActivity {
     private void submitVerifiedCard() {
         // The request runs on the io scheduler and its results come back on the main thread,
         // because the handlers touch views.
-        RetrofitHelper.getApiService().confirmBankCard("3", loginInfo.getToken(), loginInfo.getUserId())
+        RetrofitHelper.getApiService().getBankAgain("3", loginInfo.getToken(), loginInfo.getUserId())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -548,7 +548,7 @@ public class BankCardVerifyActivity extends RxAppCompatBaseActivity {
      */
     public void submitBankCardInfo(String userId, String mobile, String bank, String card,
                                    String address, String code, String apply_no) {
-        RetrofitHelper.getApiService().submitBankCard("3", loginInfo.getToken(), userId, mobile, bank, card, address, code, apply_no)
+        RetrofitHelper.getApiService().bindBankCard("3", loginInfo.getToken(), userId, mobile, bank, card, address, code, apply_no)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -676,7 +676,7 @@ public class BankCardVerifyActivity extends RxAppCompatBaseActivity {
      * @param card
      */
     public void requestSmsCode(String userId, String mobile, String name, String card) {
-        RetrofitHelper.getApiService().getBankCardCode(userId, "3", loginInfo.getToken(), mobile, name, card)
+        RetrofitHelper.getApiService().sendBankVerifyCode(userId, "3", loginInfo.getToken(), mobile, name, card)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -233,7 +233,7 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
      */
     public void loadRenZhengInfo(String userId) {
         RetrofitHelper.getFastBorrowApi()
-                .getRenZhengInfo(userId)
+                .getApproveInfo(userId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +303,7 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
         }
 
         RetrofitHelper.getBorrowApi()
-                .applyCarType("3", loginInfo.getUserId(), deviceToken, "1", selectedRhzx)
+                .doAudit("3", loginInfo.getUserId(), deviceToken, "1", selectedRhzx)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

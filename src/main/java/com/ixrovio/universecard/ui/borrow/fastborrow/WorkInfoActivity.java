@@ -581,7 +581,7 @@ public class WorkInfoActivity extends RxAppCompatBaseActivity {
     public void submitWorkInfo(String userId, String jobType, String position, String workYears, String companyName, String companyAreaCode, String companyPhone, String companyAddress, String companyProvince, String provinceCode, String companyCity, String cityCode, String companyDistrict, String districtCode) {
         RetrofitHelper
                 .fastBorrowService()
-                .saveWorkInfo("3",
+                .saveWork("3",
                         loginInfo.getToken(),
                         userId,
                         jobType,

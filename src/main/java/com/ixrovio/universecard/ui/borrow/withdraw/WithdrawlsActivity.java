@@ -183,7 +183,7 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
         // bindToLifecycle ties the request to the activity lifecycle, so these callbacks are not
         // delivered to views after the screen goes away.
         RetrofitHelper.borrowService()
-                .getWithdrawInfo("3", userId, token)
+                .getCashIndex("3", userId, token)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -316,7 +316,7 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
         }
 
         RetrofitHelper.borrowService()
-                .applyWithdraw("3", userId, token, selectedCardId)
+                .cash("3", userId, token, selectedCardId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -260,7 +260,7 @@ public class BankCardActivity extends RxAppCompatBaseActivity implements YhkAdap
      * 解绑银行卡
      */
     public void unbindCard(String userId, String cardId, final int flag) {
-        RetrofitHelper.myService().unbindBankCard(userId, cardId).compose(this.<MessageNoDataInfo>bindToLifecycle()).
+        RetrofitHelper.myService().deleteBankCard(userId, cardId).compose(this.<MessageNoDataInfo>bindToLifecycle()).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<MessageNoDataInfo>() {
                     @Override

@@ -404,7 +404,7 @@ public class BankCardAddActivity extends RxAppCompatBaseActivity {
     private void requestSendCode(String phone, String card_kind, String bank_number,
                                  String character, String user_id) {
         RetrofitHelper.borrowService()
-                .sendBankCardCode(phone, card_kind, bank_number, character, user_id)
+                .sendVerifyCode(phone, card_kind, bank_number, character, user_id)
                 .compose(this.<BangkaInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -453,7 +453,7 @@ public class BankCardAddActivity extends RxAppCompatBaseActivity {
                                int character, String user_id, String provice_city,
                                String code, String apply_no) {
         RetrofitHelper.myService()
-                .addBankCard(phone, cardKindStr, bank_number, character, user_id, provice_city, code, apply_no)
+                .bindBankCard(phone, cardKindStr, bank_number, character, user_id, provice_city, code, apply_no)
                 .compose(this.<MessageNoDataInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -99,7 +99,7 @@ public class RepaymentPlanActivity extends RxAppCompatBaseActivity {
         // bindToLifecycle drops the result once the activity is torn down, so callbacks never
         // touch released views. The request runs on io and results arrive on the main thread.
         RetrofitHelper.myService()
-                .getRepaymentPlan(userId)
+                .getCashPlanList(userId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -162,7 +162,7 @@ public class CouponActivity extends RxAppCompatBaseActivity implements AdapterVi
     //从服务器加载优惠券信息
     public void loadCoupons(String userId) {
         RetrofitHelper.myService()
-                .getCoupons(userId)
+                .getMyCoupons(userId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

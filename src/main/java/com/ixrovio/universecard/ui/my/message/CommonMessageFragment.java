@@ -167,7 +167,7 @@ loadMessages(loginInfo.getUserId());
     private void deleteMessage(String userId, String msgId, final int position) {
         // bindToLifecycle ties the request to the fragment lifecycle, so callbacks stop once it is
         // torn down.
-        RetrofitHelper.myService().updateMessageStatus(userId,msgId).compose(this.<MessageNoDataInfo>bindToLifecycle())
+        RetrofitHelper.myService().markMessageRead(userId,msgId).compose(this.<MessageNoDataInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageNoDataInfo>() {
@@ -217,7 +217,7 @@ loadMessages(loginInfo.getUserId());
     }
 
 private void markAsRead(String user_id,String msg_id){
-    RetrofitHelper.myService().updateMessageStatus(user_id,msg_id).compose(this.<MessageNoDataInfo>bindToLifecycle())
+    RetrofitHelper.myService().markMessageRead(user_id,msg_id).compose(this.<MessageNoDataInfo>bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<MessageNoDataInfo>() {
@@ -250,7 +250,7 @@ private void markAsRead(String user_id,String msg_id){
      */
     public void loadMessages(String userId) {
         RetrofitHelper.myService()
-                .getMessageList(userId)
+                .getPlacard(userId)
                 .compose(this.<GgxxInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

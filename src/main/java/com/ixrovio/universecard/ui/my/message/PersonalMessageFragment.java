@@ -148,7 +148,7 @@ public class PersonalMessageFragment extends RxLazyFragment implements AdapterVi
 
     private void deleteMessage(String userId, String msgId, final int position) {
         // This is the same updateMessage call as markAsRead; only the local handling differs.
-        RetrofitHelper.getMessageApi().updateMessage(userId, msgId)
+        RetrofitHelper.getMessageApi().markMessageRead(userId, msgId)
                 .compose(PersonalMessageFragment.this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +196,7 @@ public class PersonalMessageFragment extends RxLazyFragment implements AdapterVi
     }
 
     private void markAsRead(String userId, String msgId) {
-        RetrofitHelper.getMessageApi().updateMessage(userId, msgId)
+        RetrofitHelper.getMessageApi().markMessageRead(userId, msgId)
                 .compose(PersonalMessageFragment.this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ public class PersonalMessageFragment extends RxLazyFragment implements AdapterVi
     }
 
     public void loadMessages(String userId) {
-        Observable<GrxxInfo> messageObservable = RetrofitHelper.getMessageApi().getPersonalMessages(userId);
+        Observable<GrxxInfo> messageObservable = RetrofitHelper.getMessageApi().getMessages(userId);
         messageObservable.compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

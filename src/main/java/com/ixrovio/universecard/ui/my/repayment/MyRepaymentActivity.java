@@ -450,7 +450,7 @@ public class MyRepaymentActivity extends RxAppCompatBaseActivity implements Adap
     public void requestRepayInfo(String userId) {
         // bindToLifecycle ends the subscription with the activity, so neither callback touches
         // views after destroy.
-        RetrofitHelper.getInstance().getRepaymentInfo(userId)
+        RetrofitHelper.myService().getRepayPlanList(userId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -466,7 +466,7 @@ public class VerifyRepaymentActivity extends RxAppCompatBaseActivity {
      */
     public void sendRepayCode(String userId, String cardId, String repayIdsStr,
                               String confirmType, String couponId, String hostIP) {
-        RetrofitHelper.getRepayService().getRepayCode(userId, cardId, repayIdsStr, confirmType, couponId, hostIP)
+        RetrofitHelper.getRepayService().sendRepayVerifyCode(userId, cardId, repayIdsStr, confirmType, couponId, hostIP)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -524,7 +524,7 @@ public class VerifyRepaymentActivity extends RxAppCompatBaseActivity {
      * @param repayIdsStr
      */
     public void loadRepayInfo(String userId, String repayIdsStr) {
-        RetrofitHelper.getRepayService().getRepayInfo(userId, repayIdsStr)
+        RetrofitHelper.getRepayService().getRepayCards(userId, repayIdsStr)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -615,7 +615,7 @@ public class VerifyRepaymentActivity extends RxAppCompatBaseActivity {
     public void submitRepay(String userId, String repayIdsStr, String verifyCode, String cardId, String couponId,
                             String yibaoSupport, String isFirst, String cashloanOrderNo, String cashloanPayOrderId,
                             String hostIP) {
-        RetrofitHelper.getRepaySubmitService().submitRepay(userId, repayIdsStr, verifyCode, cardId, "3",
+        RetrofitHelper.getRepaySubmitService().doRepay(userId, repayIdsStr, verifyCode, cardId, "3",
                 couponId, yibaoSupport, isFirst, cashloanOrderNo, cashloanPayOrderId, hostIP)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())

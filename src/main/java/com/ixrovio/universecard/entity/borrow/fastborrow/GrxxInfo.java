@@ -4,7 +4,7 @@ package com.ixrovio.universecard.entity.borrow.fastborrow;
  * Private fields with accessors; every field is null until set, and toString prints such a field
  * as the text null.
  */
-public class JcxxInfo2 {
+public class GrxxInfo {
 
     private String status;
     private String msg;
@@ -36,7 +36,7 @@ public class JcxxInfo2 {
 
     @Override
     public String toString() {
-        // The printed label is JcxxInfo, not JcxxInfo2, so log lines carry that name.
+        // The printed label is JcxxInfo, not GrxxInfo, so log lines carry that name.
         return "JcxxInfo{" +
                 "status='" + status + '\'' +
                 ", msg='" + msg + '\'' +

@@ -1,0 +1,27 @@
+package com.ixrovio.universecard.utils;
+
+public class ColorUtils {
+
+    /**
+     * The colour at fraction (0 to 1) of a gradient whose colours are spread evenly, as in a
+     * SweepGradient without positions.
+     */
+    public static int getCurrentColor(float fraction, int[] colors) {
+        if (fraction >= 1) {
+            return colors[colors.length - 1];
+        }
+        float position = Math.max(fraction, 0) * (colors.length - 1);
+        int index = (int) position;
+        float f = position - index;
+        int start = colors[index];
+        int end = colors[index + 1];
+        int color = 0;
+        // blend each of the four 8-bit channels
+        for (int shift = 0; shift < 32; shift += 8) {
+            int a = (start >>> shift) & 0xff;
+            int b = (end >>> shift) & 0xff;
+            color |= ((int) (a + (b - a) * f) & 0xff) << shift;
+        }
+        return color;
+    }
+}
