@@ -75,6 +75,7 @@ public final class BackendServer implements HttpHandler {
         PAGES.put("mobile/index.php/login/qa_show_qi", new String[]{"常见问题", "借款额度1000元至3000元；审核通过后请在有效期内提现；到期请按时还款。"});
         PAGES.put("page/guide", new String[]{"提额攻略", "按时还款、完善认证信息可提高借款额度。"});
         PAGES.put("page/zmxy", new String[]{"芝麻信用授权", "授权查询您的芝麻信用分。"});
+        PAGES.put("page/recommend", new String[]{"推荐", "完成认证即可申请借款，按时还款可提高额度。"});
     }
 
     private interface Handler {
@@ -152,7 +153,13 @@ public final class BackendServer implements HttpHandler {
         on(a + "apply_v3/base_save", this::baseSave);
         on(a + "apply_v3/face_save", this::faceSave);
         on(a + "apply/set_contact_info", r -> note(r, "contact_info", "保存成功"));
-        on(a + "msg/extra", r -> note(r, "extra", "保存成功"));
+        // type "carrier": the app reports a finished operator import (OperatorsVerifyActivity), which passes the check
+        on(a + "msg/extra", r -> {
+            if ("carrier".equals(r.get("type"))) {
+                user(r).operator = "1";
+            }
+            return note(r, "extra", "保存成功");
+        });
         for (String root : new String[]{a + "faceID/", "mobile/index.php/skio/"}) {
             on(root + "front_idno", r -> upload(r, true));
             on(root + "back_idno", r -> upload(r, false));
@@ -837,6 +844,9 @@ public final class BackendServer implements HttpHandler {
         }
         if (!r.get("idno").matches("\\d{17}[\\dXx]")) {
             throw new Fail("请输入正确的身份证号");
+        }
+        if (r.get("imgurl1").isEmpty() || r.get("imgurl2").isEmpty()) {
+            throw new Fail("请上传身份证正反面照片");
         }
         u.base = new HashMap<>(r.fields);
         return ok("保存成功", null);

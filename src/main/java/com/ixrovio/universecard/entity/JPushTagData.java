@@ -41,27 +41,55 @@ public class JPushTagData {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getResidenceProvince() {
         return residenceProvince;
+    }
+
+    public void setResidenceProvince(String residenceProvince) {
+        this.residenceProvince = residenceProvince;
     }
 
     public String getResidenceCity() {
         return residenceCity;
     }
 
+    public void setResidenceCity(String residenceCity) {
+        this.residenceCity = residenceCity;
+    }
+
     public String getResidenceArea() {
         return residenceArea;
+    }
+
+    public void setResidenceArea(String residenceArea) {
+        this.residenceArea = residenceArea;
     }
 
     public String getIdCard() {
         return idCard;
     }
 
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
     public String getIdCardYear() {
         return idCardYear;
     }
 
+    public void setIdCardYear(String idCardYear) {
+        this.idCardYear = idCardYear;
+    }
+
     public String getIdCardSex() {
         return idCardSex;
+    }
+
+    public void setIdCardSex(String idCardSex) {
+        this.idCardSex = idCardSex;
     }
 }

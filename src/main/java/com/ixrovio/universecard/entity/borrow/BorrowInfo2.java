@@ -1,5 +1,7 @@
 package com.ixrovio.universecard.entity.borrow;
 
+import java.util.ArrayList;
+
 /**
  * Reply of the apply home page (apply_v3_two/index).
  */
@@ -22,5 +24,20 @@ public class BorrowInfo2 {
     }
 
     public static class DataBean {
+        private String day;
+        private String kefu_phone;
+        private ArrayList<UserStatus.DataBean.ApplylistBean> applylist;
+
+        public String getDay() {
+            return day;
+        }
+
+        public String getKefu_phone() {
+            return kefu_phone;
+        }
+
+        public ArrayList<UserStatus.DataBean.ApplylistBean> getApplylist() {
+            return applylist;
+        }
     }
 }

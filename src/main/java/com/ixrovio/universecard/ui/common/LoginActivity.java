@@ -374,7 +374,7 @@ public class LoginActivity extends RxAppCompatBaseActivity implements View.OnCli
                 }
                 break;
             case R.id.login_tv_wjmm:
-                navigateTo(RegisterActivity.class, "xgmm");
+                navigateTo(RegisterActivity.class, "toXiugai");
                 break;
             case R.id.login_tv_zhuce:
                 navigateTo(RegisterActivity.class, "toZhuce");

@@ -1,0 +1,71 @@
+package com.ixrovio.universecard;
+
+import com.ixrovio.universecard.backend.BackendServer;
+import com.ixrovio.universecard.entity.common.LoginInfo;
+import com.ixrovio.universecard.entity.common.MessageInfoWithPass;
+import com.ixrovio.universecard.network.RetrofitHelper;
+import com.ixrovio.universecard.utils.Md5Utils;
+import com.ixrovio.universecard.utils.SharedPreferencesPaser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * The host's part for the tests: the backend replacement in-process (the app's base-URL setting points at
+ * it), RxJava's io and main-thread schedulers on the calling thread, and accounts made through the app's
+ * own services.
+ */
+public final class Host {
+
+    private static BackendServer backend;
+    private static int users;
+
+    private Host() {
+    }
+
+    public static BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        System.setProperty("universecard.base.url", backend.baseUrl());
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        AndroidSchedulers.reset();
+        return backend;
+    }
+
+    /** A mobile number no test has used in this run. */
+    public static String newMobile() {
+        return String.format("1390%03d%04d", System.nanoTime() % 1000, ++users);
+    }
+
+    /** Registers the mobile with the password through the app's services and stores the login as the app does. */
+    public static LoginInfo signIn(String mobile, String password) throws Exception {
+        BackendServer server = backend();
+        String blackBox = "box-" + mobile;
+        RetrofitHelper.registerService().createImgCode(blackBox).execute().body().close();
+        RetrofitHelper.loginService().sendRegisterCode(mobile, blackBox, "3", server.captchaText(blackBox))
+                .toBlocking().single();
+        MessageInfoWithPass registered = RetrofitHelper.registerService()
+                .register(mobile, server.lastSmsCode(mobile), Md5Utils.encryptedByMd5(password), 3, "official")
+                .toBlocking().single();
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.setUserId(registered.getData().getUser_id());
+        loginInfo.setPhone(mobile);
+        loginInfo.setToken(Md5Utils.encryptedByMd5(mobile));
+        SharedPreferencesPaser.getInstance(RuntimeEnvironment.getApplication()).setLoginMessage(loginInfo);
+        return loginInfo;
+    }
+}
