@@ -7,7 +7,17 @@ import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.utils.Md5Utils;
 import com.ixrovio.universecard.utils.SharedPreferencesPaser;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrovio.universecard.view.MyToast;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -67,5 +77,22 @@ public final class Host {
         loginInfo.setToken(Md5Utils.encryptedByMd5(mobile));
         SharedPreferencesPaser.getInstance(RuntimeEnvironment.getApplication()).setLoginMessage(loginInfo);
         return loginInfo;
+    }
+
+    /** Taps the view and runs what the tap posted (ButterKnife re-enables its clicks through the main looper). */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the newest toast the app showed (CommonUtils.showMyToast), or null. */
+    public static String lastToast() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof MyToast) {
+                return ((TextView) shown.get(i).findViewById(R.id.mytoast_text)).getText().toString();
+            }
+        }
+        return null;
     }
 }

@@ -342,6 +342,13 @@ public final class BackendServer implements HttpHandler {
         }
     }
 
+    /** Ends every activity: the list stays empty until addActivity. */
+    public void clearActivities() {
+        synchronized (store) {
+            store.activities.clear();
+        }
+    }
+
     /** Marks a third-party check (zmxy, taobao, ...) done, as its provider would report. */
     public void passThirdParty(String mobile, String type) {
         synchronized (store) {

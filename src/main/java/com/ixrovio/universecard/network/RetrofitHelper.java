@@ -24,8 +24,13 @@ public class RetrofitHelper {
     private static String baseUrl;
     private static Retrofit retrofit;
 
+    /** The app server's address; its web pages live under it too. */
+    public static String baseUrl() {
+        return System.getProperty("universecard.base.url", "http://localhost:8090/");
+    }
+
     private static synchronized <T> T create(Class<T> service) {
-        String url = System.getProperty("universecard.base.url", "http://localhost:8090/");
+        String url = baseUrl();
         if (!url.equals(baseUrl)) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)

@@ -436,8 +436,9 @@ public class MainActivity extends RxAppCompatBaseActivity {
                             }, 1500);
                         }
                     }
+                } else {
+                    checkStoragePermissionAndInstall(1);
                 }
-                checkStoragePermissionAndInstall(1);
                 break;
         }
     }
@@ -554,7 +555,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (recommendFragment != null && recommendFragment.webView != null && recommendFragment.webView.canGoBack()) {
+            if (currentTab == 2 && recommendFragment != null && recommendFragment.webView != null && recommendFragment.webView.canGoBack()) {
                 recommendFragment.webView.goBack();
             } else {
                 if ((System.currentTimeMillis() - lastBackTime) > 2000) {

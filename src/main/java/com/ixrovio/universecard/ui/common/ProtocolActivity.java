@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ixrovio.universecard.R;
+import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.base.RxAppCompatBaseActivity;
 import com.ixrovio.universecard.entity.common.LoginInfo;
 import com.ixrovio.universecard.utils.CommonUtils;
@@ -68,6 +69,8 @@ public class ProtocolActivity extends RxAppCompatBaseActivity {
         pageType =  getIntent().getIntExtra("switch", 0);
         String name = getIntent().getStringExtra("name");
         String urlStr = getIntent().getStringExtra("url");
+        // the app server's pages, under the base URL that RetrofitHelper uses
+        String host = RetrofitHelper.baseUrl();
         switch (pageType){
 
             case 0:
@@ -80,44 +83,44 @@ public class ProtocolActivity extends RxAppCompatBaseActivity {
             case 1:
                 // The cases that add user_id rely on loginInfo, which is read from stored login
                 // data before this switch.
-                url = "https://portal.example/app/index.php/apply/auth_ptotocol?user_id="+loginInfo.getUserId();
+                url = host + "app/index.php/apply/auth_ptotocol?user_id="+loginInfo.getUserId();
                 title = "征信及信息披露授权书";
                 break;
             case 2:
-                url = "https://portal.example/app/index.php/cash/jiekuan_procotol?user_id="+loginInfo.getUserId();
+                url = host + "app/index.php/cash/jiekuan_procotol?user_id="+loginInfo.getUserId();
                 title = "借款协议";
                 break;
             case 3:
-                url = "https://portal.example/app/index.php/cash/daikou_procotol?user_id="+loginInfo.getUserId();
+                url = host + "app/index.php/cash/daikou_procotol?user_id="+loginInfo.getUserId();
                 title = "委托代扣款授权书";
                 break;
             case 4:
-                url = "https://portal.example/app/index.php/login/reg_protocol";
+                url = host + "app/index.php/login/reg_protocol";
                 title = "注册协议";
                 break;
             case 5:
-                url = "https://portal.example/app/index.php/cash/qianzhang_procotol?user_id="+loginInfo.getUserId();
+                url = host + "app/index.php/cash/qianzhang_procotol?user_id="+loginInfo.getUserId();
                 title = "电子签章授权委托书";
                 break;
             case 6:
-                url = "https://portal.example/app/index.php/apply/mobile_empower?user_id="+loginInfo.getUserId();
+                url = host + "app/index.php/apply/mobile_empower?user_id="+loginInfo.getUserId();
                 title = "手机运营商信息授权书";
                 break;
             case 7:
-                url = "https://portal.example/app/index.php/Login/alipay";
+                url = host + "app/index.php/Login/alipay";
                 title = "芝麻服务协议及授权条款";
                 break;
             // Codes 100 and 101 load the same addresses and titles as codes 2 and 3.
             case 100:
-                url = "https://portal.example/app/index.php/cash/jiekuan_procotol?user_id="+loginInfo.getUserId();
+                url = host + "app/index.php/cash/jiekuan_procotol?user_id="+loginInfo.getUserId();
                 title = "借款协议";
                 break;
             case 101:
-                url = "https://portal.example/app/index.php/cash/daikou_procotol?user_id="+loginInfo.getUserId();
+                url = host + "app/index.php/cash/daikou_procotol?user_id="+loginInfo.getUserId();
                 title = "委托代扣款授权书";
                 break;
             case 102:
-                url = "https://portal.example/mobile/index.php/cash/manage?user_id="+loginInfo.getUserId()+"&origin=3";
+                url = host + "mobile/index.php/cash/manage?user_id="+loginInfo.getUserId()+"&origin=3";
                 title = "信用咨询及管理服务协议";
                 break;
         }

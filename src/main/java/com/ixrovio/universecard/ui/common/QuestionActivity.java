@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ixrovio.universecard.R;
+import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.base.RxAppCompatBaseActivity;
 import com.ixrovio.universecard.utils.CommonUtils;
 
@@ -68,7 +69,7 @@ public class QuestionActivity extends RxAppCompatBaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //加载网页
-        yiwenWeb.loadUrl("https://portal.example/mobile/index.php/login/qa_show_qi");
+        yiwenWeb.loadUrl(RetrofitHelper.baseUrl() + "mobile/index.php/login/qa_show_qi");
         yiwenWeb.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -476,6 +476,7 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 						OperatorsVerifyActivity.class);
 				intent.putExtra("from", 6);
 				startActivity(intent);
+				finish();
 			}
 		});
 		dialog.show();

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixrovio.universecard.R;
+import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.base.RxLazyFragment;
 import com.ixrovio.universecard.ui.authentication.AuthenticationFragment;
 
@@ -27,7 +28,7 @@ public class RecommendFragment extends RxLazyFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         // The app server's recommend page, under the base URL that RetrofitHelper uses.
-        webView.loadUrl(System.getProperty("universecard.base.url", "http://localhost:8090/") + "page/recommend");
+        webView.loadUrl(RetrofitHelper.baseUrl() + "page/recommend");
     }
 
     @Override

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ixrovio.universecard.R;
+import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.base.RxAppCompatBaseActivity;
 import com.ixrovio.universecard.entity.common.LoginInfo;
 import com.ixrovio.universecard.utils.CommonUtils;
@@ -80,7 +81,7 @@ public class AuditFailureActivity extends RxAppCompatBaseActivity {
         // Shown until the first onPageFinished, which dismisses it and nulls it so later page
         // loads skip it.
         loadingDialog = CommonUtils.showLoadDialog(this);
-        String url = "https://app.loan.example/app/index.php/cash_v3/cash_reason?user_id=" + loginInfo.getUserId() + "&origin=3" + "&token=" + loginInfo.getToken();
+        String url = RetrofitHelper.baseUrl() + "app/index.php/cash_v3/cash_reason?user_id=" + loginInfo.getUserId() + "&origin=3" + "&token=" + loginInfo.getToken();
         WebSettings settings = shsbyyWeb.getSettings();
         settings.setJavaScriptEnabled(true); //支持js
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //允许JavaScript自动打开窗口

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixrovio.universecard.R;
+import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.XianJinDaiApp;
 import com.ixrovio.universecard.base.RxAppCompatBaseActivity;
 import com.ixrovio.universecard.ui.common.MainActivity;
@@ -76,7 +77,7 @@ public class UseRuleActivity extends RxAppCompatBaseActivity {
 
 
         // 加载Web地址
-        sygzWeb.loadUrl("https://coupon.example/app/index.php/coupon_v3/details?type=android");
+        sygzWeb.loadUrl(RetrofitHelper.baseUrl() + "app/index.php/coupon_v3/details?type=android");
         //设置监听器
         sygzWeb.setWebViewClient(new WebViewClient() {
 

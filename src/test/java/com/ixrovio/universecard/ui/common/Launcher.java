@@ -1,0 +1,96 @@
+package com.ixrovio.universecard.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.ixrovio.universecard.Host;
+import com.ixrovio.universecard.entity.common.LoginInfo;
+import com.ixrovio.universecard.utils.SharedPreferencesPaser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the start, login and page tests: the launcher, the screen a tap opened, waits and keys. */
+final class Launcher {
+
+    static final String PASSWORD = "abc12345";
+
+    private Launcher() {
+    }
+
+    /** A registered account, logged out again. */
+    static LoginInfo account() throws Exception {
+        LoginInfo account = Host.signIn(Host.newMobile(), PASSWORD);
+        SharedPreferencesPaser.getInstance(RuntimeEnvironment.getApplication()).setLoginMessage(new LoginInfo());
+        return account;
+    }
+
+    static LoginInfo stored() {
+        return SharedPreferencesPaser.getInstance(RuntimeEnvironment.getApplication()).getLoginMessage();
+    }
+
+    static MainActivity main(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** The intent from started last, which must open cls. */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The intent from started last, which must be of the action (a dial, view or system screen). */
+    static Intent started(Activity from, String action) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + action, intent);
+        assertEquals(action, intent.getAction());
+        return intent;
+    }
+
+    /** Builds the activity that from started last, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        T activity = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The launcher, logged out: a tap on a bottom tab opens the login screen. */
+    static LoginActivity login(int tab) {
+        MainActivity main = main(null);
+        Host.click(main.findViewById(tab));
+        LoginActivity login = next(main, LoginActivity.class);
+        waitFor(() -> login.loginYzhmGettuwencode.getDrawable() != null);
+        return login;
+    }
+
+    /** Runs the main looper until done holds (answers of enqueued calls come from OkHttp's threads). */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+}
