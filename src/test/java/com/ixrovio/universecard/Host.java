@@ -7,12 +7,21 @@ import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.utils.Md5Utils;
 import com.ixrovio.universecard.utils.SharedPreferencesPaser;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrovio.universecard.view.MyToast;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -91,6 +100,57 @@ public final class Host {
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof MyToast) {
                 return ((TextView) shown.get(i).findViewById(R.id.mytoast_text)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** The intent from started last, which must open cls. */
+    public static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Builds the activity that from started last, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        T activity = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The newest dialog, which must be showing. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertEquals("dialog showing", true, dialog.isShowing());
+        return dialog;
+    }
+
+    /** The first view under root whose text is text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package com.ixrovio.universecard.ui.authentication;
 
-import static com.ixrovio.universecard.ui.borrow.Flow.started;
+import static com.ixrovio.universecard.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,7 +77,7 @@ public class AuthenticationFragmentTest {
         tap(main, R.id.rz_xt_gridview, 0);
         Intent intent = started(main, ZmxyActivity.class);
         ZmxyActivity zmxy = Robolectric.buildActivity(ZmxyActivity.class, intent).setup().get();
-        assertEquals("芝麻信用认证", Flow.text(zmxy, R.id.toolbar_tv_name));
+        assertEquals("芝麻信用认证", Host.text(zmxy, R.id.toolbar_tv_name));
         WebView web = zmxy.findViewById(R.id.protocol_web);
         assertEquals(Host.backend().baseUrl() + "page/zmxy?user_id=" + l.getUserId() + "&origin=3",
                 shadowOf(web).getLastLoadedUrl());

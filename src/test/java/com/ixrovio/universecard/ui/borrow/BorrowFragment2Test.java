@@ -1,8 +1,8 @@
 package com.ixrovio.universecard.ui.borrow;
 
 import static com.ixrovio.universecard.ui.borrow.Flow.click;
-import static com.ixrovio.universecard.ui.borrow.Flow.started;
-import static com.ixrovio.universecard.ui.borrow.Flow.text;
+import static com.ixrovio.universecard.Host.started;
+import static com.ixrovio.universecard.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,7 +207,7 @@ public class BorrowFragment2Test {
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(main, R.id.borrow_dianhua_layout);
-        View sheet = Flow.dialog().getWindow().getDecorView();
+        View sheet = Host.dialog().getWindow().getDecorView();
         assertEquals("拨打 400-000-0000", text(sheet, R.id.bt_queding));
         Host.click(sheet.findViewById(R.id.bt_queding));
         Intent call = shadowOf(main).getNextStartedActivity();

@@ -1,7 +1,7 @@
 package com.ixrovio.universecard.ui.borrow;
 
 import static com.ixrovio.universecard.ui.borrow.Flow.click;
-import static com.ixrovio.universecard.ui.borrow.Flow.text;
+import static com.ixrovio.universecard.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +51,7 @@ public class FailureReasonsTest {
         Host.backend().rejectAudit(l.getPhone(), "收入证明不足");
         MainActivity main = Flow.main();
         click(main, R.id.borrow_button_tx);
-        AuditFailureActivity failure = Flow.next(main, AuditFailureActivity.class);
+        AuditFailureActivity failure = Host.next(main, AuditFailureActivity.class);
         assertEquals("审核失败原因", text(failure, R.id.toolbar_tv_name));
         String url = shadowOf((WebView) failure.findViewById(R.id.shsbyy_web)).getLastLoadedUrl();
         assertEquals(Host.backend().baseUrl() + "app/index.php/cash_v3/cash_reason?user_id=" + l.getUserId() + "&origin=3&token="
@@ -77,7 +77,7 @@ public class FailureReasonsTest {
         Host.backend().failPayout(l.getPhone(), "银行卡状态异常");
         MainActivity main = Flow.main();
         click(main, R.id.borrow_button_tx);
-        AdvanceFailureActivity failure = Flow.next(main, AdvanceFailureActivity.class);
+        AdvanceFailureActivity failure = Host.next(main, AdvanceFailureActivity.class);
         assertEquals("银行卡状态异常", text(failure, R.id.fksbyy_reason));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(failure).getLastRequestedPermission().requestedPermissions[0]);
         click(failure, R.id.fksbyy_layout);
@@ -87,7 +87,7 @@ public class FailureReasonsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(failure, R.id.fksbyy_layout);
-        View sheet = Flow.dialog().getWindow().getDecorView();
+        View sheet = Host.dialog().getWindow().getDecorView();
         assertEquals("拨打 400-000-0000", text(sheet, R.id.bt_queding));
         Host.click(sheet.findViewById(R.id.bt_queding));
         Intent call = shadowOf(failure).getNextStartedActivity();

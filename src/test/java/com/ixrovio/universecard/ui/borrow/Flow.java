@@ -1,19 +1,17 @@
 package com.ixrovio.universecard.ui.borrow;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static com.ixrovio.universecard.Host.dialog;
+import static com.ixrovio.universecard.Host.next;
+import static com.ixrovio.universecard.Host.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.ixrovio.universecard.Host;
@@ -28,7 +26,6 @@ import com.ixrovio.universecard.ui.common.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -63,21 +60,6 @@ public final class Flow {
         return main;
     }
 
-    /** The intent from started last, which must open cls. */
-    public static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Builds the activity that from started last, as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        T activity = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     /**
      * The verification of the applied product from the borrow tab's 去认证 (gold row for apply_type "1"),
      * through the steps before cls, each already saved and tapped on with its 下一步.
@@ -101,28 +83,8 @@ public final class Flow {
         return activity;
     }
 
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     public static void click(Activity activity, int id) {
         Host.click(activity.findViewById(id));
-    }
-
-    /** The newest dialog, which must be showing. */
-    public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        assertEquals("dialog showing", true, dialog.isShowing());
-        return dialog;
     }
 
     /** In the picker that is showing, turns the wheels to the indexes and taps 确定. */
@@ -165,22 +127,6 @@ public final class Flow {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The first view under root whose text is text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A small real JPEG picture, as a camera or gallery hands it over. */

@@ -44,14 +44,6 @@ final class Launcher {
         return main;
     }
 
-    /** The intent from started last, which must open cls. */
-    static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The intent from started last, which must be of the action (a dial, view or system screen). */
     static Intent started(Activity from, String action) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -60,18 +52,11 @@ final class Launcher {
         return intent;
     }
 
-    /** Builds the activity that from started last, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        T activity = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     /** The launcher, logged out: a tap on a bottom tab opens the login screen. */
     static LoginActivity login(int tab) {
         MainActivity main = main(null);
         Host.click(main.findViewById(tab));
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = Host.next(main, LoginActivity.class);
         waitFor(() -> login.loginYzhmGettuwencode.getDrawable() != null);
         return login;
     }

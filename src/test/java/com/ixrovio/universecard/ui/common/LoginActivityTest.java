@@ -51,7 +51,7 @@ public class LoginActivityTest {
         assertEquals(account.getUserId(), Launcher.stored().getUserId());
         assertEquals(Md5Utils.encryptedByMd5(account.getPhone()), Launcher.stored().getToken());
         assertTrue(login.isFinishing());
-        MainActivity main = Launcher.next(login, MainActivity.class);
+        MainActivity main = Host.next(login, MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof MyFragment2);
     }
 
@@ -109,7 +109,7 @@ public class LoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("运营商认证过期，请重新认证", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         Host.click(dialog.findViewById(R.id.bt_buttone));
-        assertEquals(6, Launcher.next(login, OperatorsVerifyActivity.class).getIntent().getIntExtra("from", 0));
+        assertEquals(6, Host.next(login, OperatorsVerifyActivity.class).getIntent().getIntExtra("from", 0));
         assertTrue(login.isFinishing());
     }
 

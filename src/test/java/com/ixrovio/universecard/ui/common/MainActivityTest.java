@@ -79,7 +79,7 @@ public class MainActivityTest {
         login.loginMimaEtPhone.setText(account.getPhone());
         login.loginMimaEtCode.setText(Launcher.PASSWORD);
         Host.click(login.loginMimaBtDenglu);
-        MainActivity main = Launcher.next(login, MainActivity.class);
+        MainActivity main = Host.next(login, MainActivity.class);
         assertTrue(shown(main) instanceof MyFragment2);
         assertEquals(main.getResources().getColor(R.color.main_bottom_select), main.mainTvMe.getCurrentTextColor());
     }

@@ -35,7 +35,7 @@ public class RegisterActivityTest {
         LoginActivity login = Launcher.login(R.id.main_layout_me);
         Host.click(login.loginMmdlLayout);
         Host.click(login.findViewById(link));
-        RegisterActivity register = Launcher.next(login, RegisterActivity.class);
+        RegisterActivity register = Host.next(login, RegisterActivity.class);
         Launcher.waitFor(() -> register.registerGettuwencode.getDrawable() != null);
         return register;
     }
@@ -64,7 +64,7 @@ public class RegisterActivityTest {
         Host.click(agree);
         assertFalse(register.registerBtZhece.isEnabled());
         Host.click(register.registerTvXieyi);
-        ProtocolActivity protocol = Launcher.next(register, ProtocolActivity.class);
+        ProtocolActivity protocol = Host.next(register, ProtocolActivity.class);
         assertEquals("注册协议", protocol.toolbarTvName.getText().toString());
         Host.click(agree);
         assertTrue(register.registerBtZhece.isEnabled());
@@ -75,7 +75,7 @@ public class RegisterActivityTest {
         assertEquals(Md5Utils.encryptedByMd5(mobile), stored.getToken());
         assertFalse(stored.getUserId().isEmpty());
         assertTrue(register.isFinishing());
-        MainActivity main = Launcher.next(register, MainActivity.class);
+        MainActivity main = Host.next(register, MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof BorrowFragment2);
     }
 
@@ -125,7 +125,7 @@ public class RegisterActivityTest {
         assertEquals(account.getUserId(), Launcher.stored().getUserId());
         assertEquals(account.getToken(), Launcher.stored().getToken());
         assertTrue(reset.isFinishing());
-        MainActivity main = Launcher.next(reset, MainActivity.class);
+        MainActivity main = Host.next(reset, MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof BorrowFragment2);
         assertEquals("success", RetrofitHelper.loginService()
                 .loginByPassword(account.getPhone(), Md5Utils.encryptedByMd5("newpass99"), 1, "3", "official")
@@ -149,7 +149,7 @@ public class RegisterActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("运营商认证过期，请重新认证", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         Host.click(dialog.findViewById(R.id.bt_buttone));
-        assertEquals(6, Launcher.next(reset, OperatorsVerifyActivity.class).getIntent().getIntExtra("from", 0));
+        assertEquals(6, Host.next(reset, OperatorsVerifyActivity.class).getIntent().getIntExtra("from", 0));
         assertTrue(reset.isFinishing());
     }
 }

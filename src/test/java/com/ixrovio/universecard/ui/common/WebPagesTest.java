@@ -50,7 +50,7 @@ public class WebPagesTest {
         String base = Host.backend().baseUrl();
         MainActivity main = Launcher.main(null);
         Host.click(main.findViewById(R.id.borrow_bt_wenhao));
-        QuestionActivity faq = Launcher.next(main, QuestionActivity.class);
+        QuestionActivity faq = Host.next(main, QuestionActivity.class);
         assertEquals("常见问题", faq.toolbarTvName.getText().toString());
         ShadowWebView web = shadowOf(faq.yiwenWeb);
         assertEquals(base + "mobile/index.php/login/qa_show_qi", web.getLastLoadedUrl());

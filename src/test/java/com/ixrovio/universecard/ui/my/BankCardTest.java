@@ -48,14 +48,14 @@ public class BankCardTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.yhk_iv_nodata).getVisibility());
 
         Host.click(list.findViewById(R.id.yhk_bt_add));
-        BankCardAddActivity add = Steps.next(list, BankCardAddActivity.class);
+        BankCardAddActivity add = Host.next(list, BankCardAddActivity.class);
         fill(add, "6225880012345678", mobile);
-        assertEquals("招商银行", Steps.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_leixing));
-        assertEquals("广东省 深圳市", Steps.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
+        assertEquals("招商银行", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_leixing));
+        assertEquals("广东省 深圳市", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
         Host.click(add.findViewById(R.id.yhkadd_getCode));
         assertEquals("验证码已发送", Host.lastToast());
         assertFalse(add.findViewById(R.id.yhkadd_getCode).isEnabled());
-        Steps.type(add, R.id.yhkadd_et_code, Host.backend().lastSmsCode(mobile));
+        Host.type(add, R.id.yhkadd_et_code, Host.backend().lastSmsCode(mobile));
         assertTrue(add.findViewById(R.id.yhkadd_bt_tijiao).isEnabled());
         Host.click(add.findViewById(R.id.yhkadd_bt_tijiao));
         assertEquals("添加成功", Host.lastToast());
@@ -65,12 +65,12 @@ public class BankCardTest {
         cards.pause().resume();
         ListView rows = list.findViewById(R.id.yhk_listview);
         View row = Steps.row(rows, 0);
-        assertEquals("招商银行", Steps.text(row, R.id.yhk_item_tv_bank));
-        assertEquals("**** **** **** 5678", Steps.text(row, R.id.yhk_item_tv_card));
-        assertEquals("持卡人：张三", Steps.text(row, R.id.yhk_item_tv_name));
+        assertEquals("招商银行", Host.text(row, R.id.yhk_item_tv_bank));
+        assertEquals("**** **** **** 5678", Host.text(row, R.id.yhk_item_tv_card));
+        assertEquals("持卡人：张三", Host.text(row, R.id.yhk_item_tv_name));
         Host.click(row.findViewById(R.id.yhk_item_tv_delete));
-        Dialog confirm = Steps.dialog();
-        assertEquals("解绑尾号5678的银行卡？", Steps.text(confirm.getWindow().getDecorView(), R.id.dialog_yhk_tv_content));
+        Dialog confirm = Host.dialog();
+        assertEquals("解绑尾号5678的银行卡？", Host.text(confirm.getWindow().getDecorView(), R.id.dialog_yhk_tv_content));
         Host.click(confirm.findViewById(R.id.dialog_yhk_tv_yes));
         assertEquals("解绑成功", Host.lastToast());
         assertEquals(0, rows.getAdapter().getCount());
@@ -84,19 +84,19 @@ public class BankCardTest {
         BankCardAddActivity add = Robolectric.buildActivity(BankCardAddActivity.class).setup().get();
         View submit = add.findViewById(R.id.yhkadd_bt_tijiao);
         assertFalse(submit.isEnabled());
-        Steps.type(add, R.id.yhkadd_et_phone, "123");
+        Host.type(add, R.id.yhkadd_et_phone, "123");
         Host.click(add.findViewById(R.id.yhkadd_getCode));
         assertEquals("请输入正确的手机号", Host.lastToast());
         Host.click(add.findViewById(R.id.yhkadd_layout_khd));
-        Host.click(Steps.withText(Steps.dialog().getWindow().getDecorView(), "确定"));
-        assertEquals("北京市", Steps.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
+        Host.click(Host.withText(Host.dialog().getWindow().getDecorView(), "确定"));
+        assertEquals("北京市", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
 
         fill(add, "6225881111111111", mobile);
         Host.click(add.findViewById(R.id.yhkadd_getCode));
         assertEquals("该银行卡已绑定", Host.lastToast());
         assertTrue(add.findViewById(R.id.yhkadd_getCode).isEnabled());
 
-        Steps.type(add, R.id.yhkadd_et_code, "123456");
+        Host.type(add, R.id.yhkadd_et_code, "123456");
         assertTrue(submit.isEnabled());
         Host.click(add.findViewById(R.id.yhkadd_layout_select_xieyi));
         assertFalse(submit.isEnabled());
@@ -105,14 +105,14 @@ public class BankCardTest {
         String[][] cases = {{"622588", mobile, "123456", "银行卡号格式错误"}, {"6225882222222222", "12345678901", "123456", "手机号格式错误"},
                 {"6225882222222222", mobile, "12", "验证码格式错误"}, {"6225882222222222", mobile, "123456", "请先获取短信验证码"}};
         for (String[] c : cases) {
-            Steps.type(add, R.id.yhkadd_et_kahao, c[0]);
-            Steps.type(add, R.id.yhkadd_et_phone, c[1]);
-            Steps.type(add, R.id.yhkadd_et_code, c[2]);
+            Host.type(add, R.id.yhkadd_et_kahao, c[0]);
+            Host.type(add, R.id.yhkadd_et_phone, c[1]);
+            Host.type(add, R.id.yhkadd_et_code, c[2]);
             Host.click(submit);
             assertEquals(c[3], Host.lastToast());
         }
         Host.click(add.findViewById(R.id.yhkadd_getCode));
-        Steps.type(add, R.id.yhkadd_et_code, "000000".equals(Host.backend().lastSmsCode(mobile)) ? "111111" : "000000");
+        Host.type(add, R.id.yhkadd_et_code, "000000".equals(Host.backend().lastSmsCode(mobile)) ? "111111" : "000000");
         Host.click(submit);
         assertEquals("短信验证码错误或已过期", Host.lastToast());
         assertFalse(add.isFinishing());
@@ -131,23 +131,23 @@ public class BankCardTest {
         BankCardActivity list = Robolectric.buildActivity(BankCardActivity.class).setup().get();
         assertEquals("连接服务器异常", Host.lastToast());
         Host.click(list.findViewById(R.id.yhk_bt_add));
-        Dialog retry = Steps.dialog();
-        assertEquals("加载失败", Steps.text(retry.getWindow().getDecorView(), R.id.tv_title));
+        Dialog retry = Host.dialog();
+        assertEquals("加载失败", Host.text(retry.getWindow().getDecorView(), R.id.tv_title));
         Host.backend();
         Host.click(retry.findViewById(R.id.bt_buttone));
         ListView rows = list.findViewById(R.id.yhk_listview);
         assertEquals(View.VISIBLE, rows.getVisibility());
 
         Host.click(Steps.row(rows, 0).findViewById(R.id.yhk_item_tv_delete));
-        Dialog confirm = Steps.dialog();
+        Dialog confirm = Host.dialog();
         Host.click(confirm.findViewById(R.id.dialog_yhk_tv_close));
         assertFalse(confirm.isShowing());
         Host.click(Steps.row(rows, 0).findViewById(R.id.yhk_item_tv_delete));
-        Host.click(Steps.dialog().findViewById(R.id.dialog_yhk_tv_yes));
+        Host.click(Host.dialog().findViewById(R.id.dialog_yhk_tv_yes));
         assertEquals("该银行卡用于未结清的借款，暂不能解绑", Host.lastToast());
         assertEquals(1, rows.getAdapter().getCount());
         Host.click(list.findViewById(R.id.yhk_bt_add));
-        Steps.next(list, BankCardAddActivity.class);
+        Host.next(list, BankCardAddActivity.class);
     }
 
     /** Bank 招商银行 from the popup, region 广东省 深圳市 from the picker, card number and phone typed. */
@@ -158,16 +158,16 @@ public class BankCardTest {
         Steps.clickItem(bankList, 7);
         Host.click(banks.getContentView().findViewById(R.id.guanxi_bt_queding));
         assertFalse(banks.isShowing());
-        Steps.type(add, R.id.yhkadd_et_kahao, card);
+        Host.type(add, R.id.yhkadd_et_kahao, card);
         Host.click(add.findViewById(R.id.yhkadd_layout_khd));
-        Dialog picker = Steps.dialog();
+        Dialog picker = Host.dialog();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content))
                 .getChildAt(0);
         wheels = (ViewGroup) wheels.getChildAt(1);
         scroll((NumberPicker) wheels.getChildAt(0), 4);
         scroll((NumberPicker) wheels.getChildAt(1), 1);
-        Host.click(Steps.withText(picker.getWindow().getDecorView(), "确定"));
-        Steps.type(add, R.id.yhkadd_et_phone, phone);
+        Host.click(Host.withText(picker.getWindow().getDecorView(), "确定"));
+        Host.type(add, R.id.yhkadd_et_phone, phone);
     }
 
     /** Turns the wheel to value as a fling would (the listener hears it). */

@@ -32,16 +32,16 @@ public class CouponTest {
         Host.backend().addCoupon(mobile, "还款抵扣券", "20", 30);
         MainActivity main = Steps.meTab();
         Host.click(main.findViewById(R.id.mine_layout_yhq));
-        CouponActivity coupons = Steps.next(main, CouponActivity.class);
+        CouponActivity coupons = Host.next(main, CouponActivity.class);
         ListView list = coupons.findViewById(R.id.yhq_listview);
         assertEquals(1, list.getAdapter().getCount());
         View row = Steps.row(list, 0);
-        assertEquals("¥20.00", Steps.text(row, R.id.yhq_item_tv_amount));
-        assertEquals("还款抵扣券", Steps.text(row, R.id.yhq_item_tv_title));
+        assertEquals("¥20.00", Host.text(row, R.id.yhq_item_tv_amount));
+        assertEquals("还款抵扣券", Host.text(row, R.id.yhq_item_tv_title));
         assertEquals(View.GONE, coupons.findViewById(R.id.yhq_iv_nodata).getVisibility());
 
         Host.click(coupons.findViewById(R.id.yhq_title_sygz));
-        UseRuleActivity rules = Steps.next(coupons, UseRuleActivity.class);
+        UseRuleActivity rules = Host.next(coupons, UseRuleActivity.class);
         WebView web = rules.findViewById(R.id.sygz_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("app/index.php/coupon_v3/details?type=android"));
         UseRuleActivity.JsInteration bridge = (UseRuleActivity.JsInteration) shadowOf(web).getJavascriptInterface("android");
@@ -49,11 +49,11 @@ public class CouponTest {
         assertFalse(rules.isFinishing());
         bridge.shareDetails(true);
         assertTrue(rules.isFinishing());
-        Steps.next(rules, MainActivity.class);
+        Host.next(rules, MainActivity.class);
 
         Steps.clickItem(list, 0);
         assertTrue(coupons.isFinishing());
-        Steps.next(coupons, MainActivity.class);
+        Host.next(coupons, MainActivity.class);
     }
 
     @Test

@@ -40,18 +40,18 @@ public class MessageTest {
         Host.backend().addMessage(mobile, personal);
         MainActivity main = Steps.meTab();
         Host.click(main.findViewById(R.id.mine_layout_xx));
-        MessageActivity messages = Steps.next(main, MessageActivity.class);
+        MessageActivity messages = Host.next(main, MessageActivity.class);
 
         ListView common = messages.findViewById(R.id.ggxx_listview);
         int at = shadowOf(common).findIndexOfItemContainingText(notice);
         assertEquals("0", ((GgxxInfo.DataBean.MsglistBean) common.getAdapter().getItem(at)).getIs_read());
         Steps.clickItem(common, at);
         assertEquals("1", ((GgxxInfo.DataBean.MsglistBean) common.getAdapter().getItem(at)).getIs_read());
-        WebActivity page = Steps.next(messages, WebActivity.class);
+        WebActivity page = Host.next(messages, WebActivity.class);
         assertEquals(Host.backend().baseUrl() + "page/notice?id=" + noticeId,
                 shadowOf((WebView) page.findViewById(R.id.protocol_web)).getLastLoadedUrl());
         Dialog confirm = longPress(common, at);
-        assertEquals("删除该消息？", Steps.text(confirm.getWindow().getDecorView(), R.id.dialog_yhk_tv_content));
+        assertEquals("删除该消息？", Host.text(confirm.getWindow().getDecorView(), R.id.dialog_yhk_tv_content));
         Host.click(confirm.findViewById(R.id.dialog_yhk_tv_yes));
         assertFalse(confirm.isShowing());
         assertEquals(-1, shadowOf(common).findIndexOfItemContainingText(notice));
@@ -72,7 +72,7 @@ public class MessageTest {
         assertTrue(messages.isFinishing());
         assertNull(shadowOf(messages).getNextStartedActivity());
         Host.click(main.findViewById(R.id.mine_layout_xx));
-        messages = Steps.next(main, MessageActivity.class);
+        messages = Host.next(main, MessageActivity.class);
         assertEquals(-1, shadowOf((ListView) messages.findViewById(R.id.ggxx_listview)).findIndexOfItemContainingText(notice));
         assertEquals(-1, shadowOf((ListView) messages.findViewById(R.id.grxx_listview)).findIndexOfItemContainingText(personal));
     }
@@ -91,7 +91,7 @@ public class MessageTest {
         assertEquals(View.GONE, messages.findViewById(R.id.grxx_listview).getVisibility());
         // opened alone (nothing tracked beneath it), back opens the main screen
         Host.click(messages.findViewById(R.id.toolbar_iv_back));
-        Steps.next(messages, MainActivity.class);
+        Host.next(messages, MainActivity.class);
 
         // a cancelled delete keeps the row; one the server refuses keeps the dialog open
         messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
@@ -118,6 +118,6 @@ public class MessageTest {
 
     private static Dialog longPress(ListView list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, Steps.row(list, position), position, position);
-        return Steps.dialog();
+        return Host.dialog();
     }
 }

@@ -42,8 +42,8 @@ public class MyTabTest {
         Steps.signIn(mobile);
         MainActivity main = Steps.meTab();
         View tab = main.findViewById(R.id.main_fragment);
-        assertEquals(mobile.substring(0, 3) + "******" + mobile.substring(9), Steps.text(tab, R.id.mine_textview_phone));
-        assertEquals("400-000-0000", Steps.text(tab, R.id.my_kfrx_number));
+        assertEquals(mobile.substring(0, 3) + "******" + mobile.substring(9), Host.text(tab, R.id.mine_textview_phone));
+        assertEquals("400-000-0000", Host.text(tab, R.id.my_kfrx_number));
 
         // a new account has neither personal information nor a card: the card list is refused
         Host.click(tab.findViewById(R.id.mine_layout_yhk));
@@ -55,13 +55,13 @@ public class MyTabTest {
                 SettingsActivity.class};
         for (int i = 0; i < rows.length; i++) {
             Host.click(tab.findViewById(rows[i]));
-            Steps.next(main, screens[i].asSubclass(Activity.class));
+            Host.next(main, screens[i].asSubclass(Activity.class));
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Host.click(tab.findViewById(R.id.mine_layout_call));
-        Dialog call = Steps.dialog();
-        assertEquals("拨打 400-000-0000", Steps.text(call.getWindow().getDecorView(), R.id.bt_queding));
+        Dialog call = Host.dialog();
+        assertEquals("拨打 400-000-0000", Host.text(call.getWindow().getDecorView(), R.id.bt_queding));
         Host.click(call.findViewById(R.id.bt_queding));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -85,7 +85,7 @@ public class MyTabTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Host.click(tab.findViewById(R.id.mine_layout_call));
-        Dialog call = Steps.dialog();
+        Dialog call = Host.dialog();
         Host.click(call.findViewById(R.id.bt_quxiao));
         assertFalse(call.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -98,7 +98,7 @@ public class MyTabTest {
         SharedPreferencesPaser.getInstance(RuntimeEnvironment.getApplication()).setLoginMessage(login);
         MainActivity main = Steps.meTab();
         assertEquals("登录已失效，请重新登录", Host.lastToast());
-        assertEquals("", Steps.text(main.findViewById(R.id.main_fragment), R.id.my_kfrx_number));
+        assertEquals("", Host.text(main.findViewById(R.id.main_fragment), R.id.my_kfrx_number));
 
         System.setProperty("universecard.base.url", "http://localhost:1/");
         Steps.meTab();
@@ -111,12 +111,12 @@ public class MyTabTest {
         LoginInfo login = Steps.signIn(Host.newMobile());
         MainActivity main = Steps.meTab();
         Host.click(main.findViewById(R.id.mine_tv_gonglue));
-        VolueIntructioActivity tips = Steps.next(main, VolueIntructioActivity.class);
-        assertEquals("提额攻略", Steps.text(tips.getWindow().getDecorView(), R.id.toolbar_tv_name));
+        VolueIntructioActivity tips = Host.next(main, VolueIntructioActivity.class);
+        assertEquals("提额攻略", Host.text(tips.getWindow().getDecorView(), R.id.toolbar_tv_name));
         WebView web = tips.findViewById(R.id.shsbyy_web);
         String url = Host.backend().baseUrl() + "page/guide?user_id=" + login.getUserId();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        Dialog loading = Steps.dialog();
+        Dialog loading = Host.dialog();
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertFalse(loading.isShowing());
         Host.click(tips.findViewById(R.id.toolbar_iv_back));

@@ -48,32 +48,32 @@ public class RepaymentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = Steps.meTab();
         Host.click(main.findViewById(R.id.mine_layout_hk));
-        MyRepaymentActivity repay = Steps.next(main, MyRepaymentActivity.class);
+        MyRepaymentActivity repay = Host.next(main, MyRepaymentActivity.class);
         View screen = repay.getWindow().getDecorView();
-        assertEquals("2034.00元", Steps.text(screen, R.id.wdhk_tv_status));
+        assertEquals("2034.00元", Host.text(screen, R.id.wdhk_tv_status));
         ListView plans = repay.findViewById(R.id.wdhk_listview);
         assertEquals(1, plans.getAdapter().getCount());
-        assertEquals("第1期", Steps.text(Steps.row(plans, 0), R.id.wdhk_item_qishu));
+        assertEquals("第1期", Host.text(Steps.row(plans, 0), R.id.wdhk_item_qishu));
         assertTrue(repay.findViewById(R.id.wdhk_bt_huankuan).isEnabled());
 
         Host.click(repay.findViewById(R.id.wdhk_bt_huankuan));
-        VerifyRepaymentActivity verify = Steps.next(repay, VerifyRepaymentActivity.class);
+        VerifyRepaymentActivity verify = Host.next(repay, VerifyRepaymentActivity.class);
         View form = verify.getWindow().getDecorView();
-        assertEquals("招商银行", Steps.text(form, R.id.qrhkxx_tv_yhkname));
-        assertEquals("尾号5678", Steps.text(form, R.id.qrhkxx_tv_kahao));
-        assertEquals("实际还款金额2034.00元", Steps.text(form, R.id.qrhkxx_tv_shiji));
+        assertEquals("招商银行", Host.text(form, R.id.qrhkxx_tv_yhkname));
+        assertEquals("尾号5678", Host.text(form, R.id.qrhkxx_tv_kahao));
+        assertEquals("实际还款金额2034.00元", Host.text(form, R.id.qrhkxx_tv_shiji));
         Host.click(verify.findViewById(R.id.qrhkxx_layout_xuanze));
         PopupWindow cards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Steps.clickItem((ListView) cards.getContentView().findViewById(R.id.yhk_listview), 0);
         Host.click(cards.getContentView().findViewById(R.id.guanxi_bt_queding));
         assertFalse(cards.isShowing());
-        assertEquals(mobile, Steps.text(form, R.id.qrhkxx_et_phone));
+        assertEquals(mobile, Host.text(form, R.id.qrhkxx_et_phone));
         Host.click(verify.findViewById(R.id.qrhkxx_getCode));
         assertEquals("验证码已发送", Host.lastToast());
-        Steps.type(verify, R.id.qrhkxx_et_code, Host.backend().lastSmsCode(mobile));
+        Host.type(verify, R.id.qrhkxx_et_code, Host.backend().lastSmsCode(mobile));
         Host.click(verify.findViewById(R.id.qrhkxx_btton));
-        Dialog done = Steps.dialog();
-        assertEquals("还款成功", Steps.text(done.getWindow().getDecorView(), R.id.tixian_tv_title));
+        Dialog done = Host.dialog();
+        assertEquals("还款成功", Host.text(done.getWindow().getDecorView(), R.id.tixian_tv_title));
         Host.click(done.findViewById(R.id.tixian_tv_next));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(done.isShowing());
@@ -86,16 +86,16 @@ public class RepaymentTest {
         main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof MyFragment2);
         Host.click(main.findViewById(R.id.mine_layout_hk));
-        repay = Steps.next(main, MyRepaymentActivity.class);
+        repay = Host.next(main, MyRepaymentActivity.class);
         screen = repay.getWindow().getDecorView();
-        assertEquals("已还清", Steps.text(screen, R.id.wdhk_tv_status));
-        assertEquals("再借一笔", Steps.text(screen, R.id.wdhk_bt_shenqing));
+        assertEquals("已还清", Host.text(screen, R.id.wdhk_tv_status));
+        assertEquals("再借一笔", Host.text(screen, R.id.wdhk_bt_shenqing));
         assertEquals(View.GONE, repay.findViewById(R.id.wdhk_layout_list).getVisibility());
         Host.click(repay.findViewById(R.id.wdhk_tv_lszd));
-        HistoryBillActivity history = Steps.next(repay, HistoryBillActivity.class);
+        HistoryBillActivity history = Host.next(repay, HistoryBillActivity.class);
         View bill = Steps.row((ListView) history.findViewById(R.id.lszd_listview), 0);
-        assertEquals("第1期", Steps.text(bill, R.id.hkjhitem_qishu));
-        assertEquals("2034.00", Steps.text(bill, R.id.hkjhitem_zonge));
+        assertEquals("第1期", Host.text(bill, R.id.hkjhitem_qishu));
+        assertEquals("2034.00", Host.text(bill, R.id.hkjhitem_zonge));
     }
 
     @Test
@@ -121,12 +121,12 @@ public class RepaymentTest {
         Intent open = shadowOf(repay).getNextStartedActivityForResult().intent;
         StagingDetailsActivity details = Robolectric.buildActivity(StagingDetailsActivity.class, open).setup().get();
         View page = details.getWindow().getDecorView();
-        assertEquals("696.66", Steps.text(page, R.id.fqxq_tv_money));
-        assertEquals("666.66", Steps.text(page, R.id.fqxq_benjin));
+        assertEquals("696.66", Host.text(page, R.id.fqxq_tv_money));
+        assertEquals("666.66", Host.text(page, R.id.fqxq_benjin));
         assertEquals(View.GONE, details.findViewById(R.id.fqxq_layout_status).getVisibility());
         Host.click(details.findViewById(R.id.fqxq_tv_ckht));
         PopupWindow contract = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("合同", Steps.text(contract.getContentView(), R.id.popup_tv_xieyi_title));
+        assertEquals("合同", Host.text(contract.getContentView(), R.id.popup_tv_xieyi_title));
         Steps.clickItem((ListView) contract.getContentView().findViewById(R.id.popup_xieyi_list), 0);
         assertFalse(contract.isShowing());
         Intent protocol = shadowOf(details).getNextStartedActivity();
@@ -144,14 +144,14 @@ public class RepaymentTest {
             Host.click(Steps.row(plans, 0).findViewById(R.id.wdhk_item_gotonext));
             open = shadowOf(repay).getNextStartedActivityForResult().intent;
             page = Robolectric.buildActivity(StagingDetailsActivity.class, open).setup().get().getWindow().getDecorView();
-            assertEquals("逾期天数", Steps.text(page, R.id.fqxq_tv_status));
-            assertEquals(plan(plans, 0).getYu_days() + "天", Steps.text(page, R.id.fqxq_status));
-            assertEquals(plan(plans, 0).getFaxi(), Steps.text(page, R.id.fqxq_wyj));
+            assertEquals("逾期天数", Host.text(page, R.id.fqxq_tv_status));
+            assertEquals(plan(plans, 0).getYu_days() + "天", Host.text(page, R.id.fqxq_status));
+            assertEquals(plan(plans, 0).getFaxi(), Host.text(page, R.id.fqxq_wyj));
             assertFalse("0.00".equals(plan(plans, 0).getFaxi()));
             Host.click(pay);
-            VerifyRepaymentActivity verify = Steps.next(repay, VerifyRepaymentActivity.class);
-            assertEquals("总还款金额" + Steps.text(repay.getWindow().getDecorView(), R.id.wdhk_tv_status),
-                    Steps.text(verify.getWindow().getDecorView(), R.id.qrhkxx_tv_zonge));
+            VerifyRepaymentActivity verify = Host.next(repay, VerifyRepaymentActivity.class);
+            assertEquals("总还款金额" + Host.text(repay.getWindow().getDecorView(), R.id.wdhk_tv_status),
+                    Host.text(verify.getWindow().getDecorView(), R.id.qrhkxx_tv_zonge));
         } finally {
             Host.backend().addDays(-40);
         }
@@ -169,10 +169,10 @@ public class RepaymentTest {
                 new Intent().putStringArrayListExtra("repayIds", new ArrayList<>(Collections.singletonList(planId))))
                 .setup().get();
         View form = verify.getWindow().getDecorView();
-        assertEquals("已使用优惠券", Steps.text(form, R.id.qrhkxx_tv_youhui_type));
-        assertEquals("总还款金额2034.00元", Steps.text(form, R.id.qrhkxx_tv_zonge));
-        assertEquals("优惠20.00元", Steps.text(form, R.id.qrhkxx_tv_youhui));
-        assertEquals("实际还款金额2014.00元", Steps.text(form, R.id.qrhkxx_tv_shiji));
+        assertEquals("已使用优惠券", Host.text(form, R.id.qrhkxx_tv_youhui_type));
+        assertEquals("总还款金额2034.00元", Host.text(form, R.id.qrhkxx_tv_zonge));
+        assertEquals("优惠20.00元", Host.text(form, R.id.qrhkxx_tv_youhui));
+        assertEquals("实际还款金额2014.00元", Host.text(form, R.id.qrhkxx_tv_shiji));
         Host.click(verify.findViewById(R.id.qrhkxx_layout_hkje_kongzhi));
         assertEquals(View.VISIBLE, verify.findViewById(R.id.qrhkxx_layout_hkje).getVisibility());
         Host.click(verify.findViewById(R.id.qrhkxx_layout_hkje_kongzhi));
@@ -188,28 +188,28 @@ public class RepaymentTest {
 
         String[][] cases = {{"123", "123456", "手机号格式错误"}, {mobile, "12", "验证码个格式错误"}, {mobile, "123456", "请先获取短信验证码"}};
         for (String[] c : cases) {
-            Steps.type(verify, R.id.qrhkxx_et_phone, c[0]);
-            Steps.type(verify, R.id.qrhkxx_et_code, c[1]);
+            Host.type(verify, R.id.qrhkxx_et_phone, c[0]);
+            Host.type(verify, R.id.qrhkxx_et_code, c[1]);
             Host.click(verify.findViewById(R.id.qrhkxx_btton));
             assertEquals(c[2], Host.lastToast());
         }
-        Steps.type(verify, R.id.qrhkxx_et_phone, "123");
+        Host.type(verify, R.id.qrhkxx_et_phone, "123");
         Host.click(verify.findViewById(R.id.qrhkxx_getCode));
         assertEquals("请输入正确的手机号", Host.lastToast());
-        Steps.type(verify, R.id.qrhkxx_et_phone, mobile);
+        Host.type(verify, R.id.qrhkxx_et_phone, mobile);
         Host.click(verify.findViewById(R.id.qrhkxx_getCode));
         String code = Host.backend().lastSmsCode(mobile);
-        Steps.type(verify, R.id.qrhkxx_et_code, "000000".equals(code) ? "111111" : "000000");
+        Host.type(verify, R.id.qrhkxx_et_code, "000000".equals(code) ? "111111" : "000000");
         Host.click(verify.findViewById(R.id.qrhkxx_btton));
         assertEquals("短信验证码错误或已过期", Host.lastToast());
-        Steps.type(verify, R.id.qrhkxx_et_code, code);
+        Host.type(verify, R.id.qrhkxx_et_code, code);
         Host.click(verify.findViewById(R.id.qrhkxx_btton));
-        assertEquals("还款成功", Steps.text(Steps.dialog().getWindow().getDecorView(), R.id.tixian_tv_title));
+        assertEquals("还款成功", Host.text(Host.dialog().getWindow().getDecorView(), R.id.tixian_tv_title));
 
         HistoryBillActivity history = Robolectric.buildActivity(HistoryBillActivity.class).setup().get();
         View bill = Steps.row((ListView) history.findViewById(R.id.lszd_listview), 0);
-        assertEquals("优惠20.00", Steps.text(bill, R.id.hkjhitem_youhui));
-        assertEquals("2014.00", Steps.text(bill, R.id.hkjhitem_zonge));
+        assertEquals("优惠20.00", Host.text(bill, R.id.hkjhitem_youhui));
+        assertEquals("2014.00", Host.text(bill, R.id.hkjhitem_zonge));
     }
 
     @Test
@@ -219,32 +219,32 @@ public class RepaymentTest {
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(repay).getLastRequestedPermission().requestedPermissions[0]);
         repay.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        Host.click(Steps.withText(Steps.dialog().getWindow().getDecorView(), "取消"));
+        Host.click(Host.withText(Host.dialog().getWindow().getDecorView(), "取消"));
         View screen = repay.getWindow().getDecorView();
-        assertEquals("暂无账单", Steps.text(screen, R.id.wdhk_tv_status));
-        assertEquals("立即申请", Steps.text(screen, R.id.wdhk_bt_shenqing));
+        assertEquals("暂无账单", Host.text(screen, R.id.wdhk_tv_status));
+        assertEquals("立即申请", Host.text(screen, R.id.wdhk_bt_shenqing));
         shadowOf(repay).getNextStartedActivity();
         Host.click(repay.findViewById(R.id.wdhk_tv_lszd));
-        HistoryBillActivity history = Steps.next(repay, HistoryBillActivity.class);
+        HistoryBillActivity history = Host.next(repay, HistoryBillActivity.class);
         assertEquals(View.VISIBLE, history.findViewById(R.id.lszd_iv_nodata).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.lszd_listview).getVisibility());
         Host.click(repay.findViewById(R.id.wdhk_bt_shenqing));
         assertTrue(repay.isFinishing());
-        Steps.next(repay, MainActivity.class);
+        Host.next(repay, MainActivity.class);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         System.setProperty("universecard.base.url", "http://localhost:1/");
         repay = Robolectric.buildActivity(MyRepaymentActivity.class).setup().get();
         assertEquals("连接服务器异常", Host.lastToast());
         Host.click(repay.findViewById(R.id.wdhk_tv_phone));
-        Dialog retry = Steps.dialog();
-        assertEquals("加载失败", Steps.text(retry.getWindow().getDecorView(), R.id.tv_title));
+        Dialog retry = Host.dialog();
+        assertEquals("加载失败", Host.text(retry.getWindow().getDecorView(), R.id.tv_title));
         Host.backend();
         Host.click(retry.findViewById(R.id.bt_buttone));
-        assertEquals("暂无账单", Steps.text(repay.getWindow().getDecorView(), R.id.wdhk_tv_status));
+        assertEquals("暂无账单", Host.text(repay.getWindow().getDecorView(), R.id.wdhk_tv_status));
         Host.click(repay.findViewById(R.id.wdhk_tv_phone));
-        Dialog call = Steps.dialog();
-        assertEquals("拨打 400-000-0000", Steps.text(call.getWindow().getDecorView(), R.id.bt_queding));
+        Dialog call = Host.dialog();
+        assertEquals("拨打 400-000-0000", Host.text(call.getWindow().getDecorView(), R.id.bt_queding));
         Host.click(call.findViewById(R.id.bt_queding));
         assertEquals("tel:400-000-0000", shadowOf(repay).getNextStartedActivity().getDataString());
     }
@@ -255,18 +255,18 @@ public class RepaymentTest {
         String cardId = Steps.approved(login, "1", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.click(main.findViewById(R.id.borrow_textview_jkdqyh));
-        RepaymentPlanActivity plan = Steps.next(main, RepaymentPlanActivity.class);
+        RepaymentPlanActivity plan = Host.next(main, RepaymentPlanActivity.class);
         View row = Steps.row((ListView) plan.findViewById(R.id.hkjh_listview), 0);
-        assertEquals("第1期", Steps.text(row, R.id.hkjhitem_qishu));
-        assertEquals("本金2000.00", Steps.text(row, R.id.hkjhitem_benjin));
-        assertEquals("利息及服务费总计34.00", Steps.text(row, R.id.hkjhitem_lixi));
-        assertEquals("2034.00", Steps.text(row, R.id.hkjhitem_zonge));
+        assertEquals("第1期", Host.text(row, R.id.hkjhitem_qishu));
+        assertEquals("本金2000.00", Host.text(row, R.id.hkjhitem_benjin));
+        assertEquals("利息及服务费总计34.00", Host.text(row, R.id.hkjhitem_lixi));
+        assertEquals("2034.00", Host.text(row, R.id.hkjhitem_zonge));
 
         RetrofitHelper.borrowService().cash("3", login.getUserId(), login.getToken(), cardId).toBlocking().single();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.click(main.findViewById(R.id.borrow_textview_jkdqyh));
         System.setProperty("universecard.base.url", "http://localhost:1/");
-        plan = Steps.next(main, RepaymentPlanActivity.class);
+        plan = Host.next(main, RepaymentPlanActivity.class);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.hkjhwdhk_layout_error).getVisibility());
         assertEquals(View.GONE, plan.findViewById(R.id.hkjhwdhk_scroll).getVisibility());
         Host.backend();

@@ -33,14 +33,14 @@ public class SettingsTest {
         Steps.signIn(mobile);
         MainActivity main = Steps.meTab();
         Host.click(main.findViewById(R.id.mine_layout_sz));
-        SettingsActivity settings = Steps.next(main, SettingsActivity.class);
-        assertEquals("当前版本:v1.0", Steps.text(settings.getWindow().getDecorView(), R.id.shezhi_tv_fxxbb));
+        SettingsActivity settings = Host.next(main, SettingsActivity.class);
+        assertEquals("当前版本:v1.0", Host.text(settings.getWindow().getDecorView(), R.id.shezhi_tv_fxxbb));
 
         Host.click(settings.findViewById(R.id.shezhi_layout_xgmm));
-        ModifyPasswordActivity modify = Steps.next(settings, ModifyPasswordActivity.class);
-        Steps.type(modify, R.id.xgmm_et_old, Steps.PASSWORD);
-        Steps.type(modify, R.id.xgmm_et_new, "new12345");
-        Steps.type(modify, R.id.xgmm_et_confirm, "new12345");
+        ModifyPasswordActivity modify = Host.next(settings, ModifyPasswordActivity.class);
+        Host.type(modify, R.id.xgmm_et_old, Steps.PASSWORD);
+        Host.type(modify, R.id.xgmm_et_new, "new12345");
+        Host.type(modify, R.id.xgmm_et_confirm, "new12345");
         Host.click(modify.findViewById(R.id.xgmm_bt_queding));
         assertEquals("密码修改成功", Host.lastToast());
         assertTrue(modify.isFinishing());
@@ -48,16 +48,16 @@ public class SettingsTest {
         Host.click(settings.findViewById(R.id.shezhi_bt_tcdl));
         assertEquals("", SharedPreferencesPaser.getInstance(settings).getLoginMessage().getUserId());
         assertTrue(settings.isFinishing());
-        MainActivity loggedOut = Steps.next(settings, MainActivity.class);
+        MainActivity loggedOut = Host.next(settings, MainActivity.class);
         Host.click(loggedOut.findViewById(R.id.main_layout_me));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(loggedOut).getNextStartedActivityForResult().intent).setup().get();
         Host.click(login.findViewById(R.id.login_mmdl_layout));
-        Steps.type(login, R.id.login_mima_et_phone, mobile);
-        Steps.type(login, R.id.login_mima_et_code, Steps.PASSWORD);
+        Host.type(login, R.id.login_mima_et_phone, mobile);
+        Host.type(login, R.id.login_mima_et_code, Steps.PASSWORD);
         Host.click(login.findViewById(R.id.login_mima_bt_denglu));
         assertEquals("账号或密码错误", Host.lastToast());
-        Steps.type(login, R.id.login_mima_et_code, "new12345");
+        Host.type(login, R.id.login_mima_et_code, "new12345");
         Host.click(login.findViewById(R.id.login_mima_bt_denglu));
         assertEquals(mobile, SharedPreferencesPaser.getInstance(login).getLoginMessage().getPhone());
         assertTrue(login.isFinishing());
@@ -70,9 +70,9 @@ public class SettingsTest {
         String[][] cases = {{"", "new12345", "new12345", "请输入原密码"}, {Steps.PASSWORD, "new", "new", "密码只能为数字和字母组合"},
                 {Steps.PASSWORD, "new12345", "new54321", "两次输入的新密码不一致"}, {"wrong123", "new12345", "new12345", "原密码错误"}};
         for (String[] c : cases) {
-            Steps.type(modify, R.id.xgmm_et_old, c[0]);
-            Steps.type(modify, R.id.xgmm_et_new, c[1]);
-            Steps.type(modify, R.id.xgmm_et_confirm, c[2]);
+            Host.type(modify, R.id.xgmm_et_old, c[0]);
+            Host.type(modify, R.id.xgmm_et_new, c[1]);
+            Host.type(modify, R.id.xgmm_et_confirm, c[2]);
             Host.click(modify.findViewById(R.id.xgmm_bt_queding));
             assertEquals(c[3], Host.lastToast());
         }
@@ -89,19 +89,19 @@ public class SettingsTest {
         Steps.signIn(Host.newMobile());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Host.click(settings.findViewById(R.id.shezhi_layout_gywm));
-        AboutUsActivity about = Steps.next(settings, AboutUsActivity.class);
-        assertEquals("当前版本:v1.0", Steps.text(about.getWindow().getDecorView(), R.id.gywm_tv_version));
+        AboutUsActivity about = Host.next(settings, AboutUsActivity.class);
+        assertEquals("当前版本:v1.0", Host.text(about.getWindow().getDecorView(), R.id.gywm_tv_version));
         Host.click(about.findViewById(R.id.toolbar_iv_back));
         assertTrue(about.isFinishing());
 
         Host.click(settings.findViewById(R.id.shezhi_layout_fkyj));
-        OpinionFeedbackActivity feedback = Steps.next(settings, OpinionFeedbackActivity.class);
-        Steps.type(feedback, R.id.yjfk_et_message, "   ");
+        OpinionFeedbackActivity feedback = Host.next(settings, OpinionFeedbackActivity.class);
+        Host.type(feedback, R.id.yjfk_et_message, "   ");
         Host.click(feedback.findViewById(R.id.yjfk_bt_tijiao));
         assertEquals("请输入反馈内容", Host.lastToast());
         assertFalse(feedback.isFinishing());
-        Steps.type(feedback, R.id.yjfk_et_message, "希望提高额度");
-        Steps.type(feedback, R.id.yjfk_et_contact, "13800000000");
+        Host.type(feedback, R.id.yjfk_et_message, "希望提高额度");
+        Host.type(feedback, R.id.yjfk_et_contact, "13800000000");
         Host.click(feedback.findViewById(R.id.yjfk_bt_tijiao));
         assertEquals("感谢您的反馈", Host.lastToast());
         assertTrue(feedback.isFinishing());

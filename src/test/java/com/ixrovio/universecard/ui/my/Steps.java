@@ -1,15 +1,8 @@
 package com.ixrovio.universecard.ui.my;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
@@ -19,7 +12,6 @@ import com.ixrovio.universecard.ui.common.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -44,36 +36,10 @@ final class Steps {
         return main;
     }
 
-    /** Builds the activity that from started last, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        return start(from, expected).get();
-    }
-
     static <T extends Activity> ActivityController<T> start(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent + ", not " + expected.getSimpleName());
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, Host.started(from, expected)).setup();
         ShadowLooper.idleMainLooper();
         return controller;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The newest dialog, which must be showing. */
-    static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            throw new AssertionError("no dialog showing");
-        }
-        return dialog;
     }
 
     static void clickItem(AdapterView<?> list, int position) {
@@ -85,22 +51,6 @@ final class Steps {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** The first view under root whose text is text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- earlier states, by the app's services

@@ -2,8 +2,8 @@ package com.ixrovio.universecard.ui.borrow.fastborrow;
 
 import static com.ixrovio.universecard.ui.borrow.Flow.click;
 import static com.ixrovio.universecard.ui.borrow.Flow.pick;
-import static com.ixrovio.universecard.ui.borrow.Flow.started;
-import static com.ixrovio.universecard.ui.borrow.Flow.text;
+import static com.ixrovio.universecard.Host.started;
+import static com.ixrovio.universecard.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,7 +47,7 @@ public class AuditTest {
         Flow.cardBound(l);
         BankCardVerifyActivity card = Flow.verifyTo("1", BankCardVerifyActivity.class);
         click(card, R.id.yhkrzh_bt_tijiao);
-        JinkaAuthentication jinka = Flow.next(card, JinkaAuthentication.class);
+        JinkaAuthentication jinka = Host.next(card, JinkaAuthentication.class);
         assertEquals("金卡认证", text(jinka, R.id.toolbar_tv_name));
         assertEquals("请选择", text(jinka, R.id.jkrz_tv_rhzx));
         assertFalse(jinka.findViewById(R.id.jinka_bt_next).isEnabled());
@@ -102,7 +102,7 @@ public class AuditTest {
         Flow.cardBound(l);
         BankCardVerifyActivity card = Flow.verifyTo("2", BankCardVerifyActivity.class);
         click(card, R.id.yhkrzh_bt_tijiao);
-        BaiJinkaAuthentication baijinka = Flow.next(card, BaiJinkaAuthentication.class);
+        BaiJinkaAuthentication baijinka = Host.next(card, BaiJinkaAuthentication.class);
         assertEquals("白金卡其他认证", text(baijinka, R.id.toolbar_tv_name));
         assertFalse(baijinka.findViewById(R.id.gzxx_bt_next).isEnabled());
         Host.backend().passThirdParty(l.getPhone(), "jingdong");

@@ -2,9 +2,9 @@ package com.ixrovio.universecard.ui.borrow.fastborrow;
 
 import static com.ixrovio.universecard.ui.borrow.Flow.click;
 import static com.ixrovio.universecard.ui.borrow.Flow.pick;
-import static com.ixrovio.universecard.ui.borrow.Flow.started;
-import static com.ixrovio.universecard.ui.borrow.Flow.text;
-import static com.ixrovio.universecard.ui.borrow.Flow.type;
+import static com.ixrovio.universecard.Host.started;
+import static com.ixrovio.universecard.Host.text;
+import static com.ixrovio.universecard.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +58,7 @@ public class BaseInfoActivityTest {
         LoginInfo l = Flow.signIn();
         MainActivity main = Flow.main();
         click(main, R.id.borrow_kuang_bt_ljsq);
-        BaseInfoActivity base = Flow.next(main, BaseInfoActivity.class);
+        BaseInfoActivity base = Host.next(main, BaseInfoActivity.class);
         assertEquals("金卡认证", text(base, R.id.toolbar_tv_name));
         photos(base);
         type(base, R.id.jcxx_EtName, "张三");
@@ -172,7 +172,7 @@ public class BaseInfoActivityTest {
         Flow.personalSaved(l);
         MainActivity main = Flow.main();
         click(main, R.id.borrow_imagebutton_jinka);
-        BaseInfoActivity base = Flow.next(main, BaseInfoActivity.class);
+        BaseInfoActivity base = Host.next(main, BaseInfoActivity.class);
         click(base, R.id.grxx_textview_kssl);
         Intent faceIntent = started(base, FacePerceptionActivity.class);
         FacePerceptionActivity face = Robolectric.buildActivity(FacePerceptionActivity.class, faceIntent).setup().get();
@@ -192,7 +192,7 @@ public class BaseInfoActivityTest {
         ((CountdownTextView) base.findViewById(R.id.jcxx_countdown_sb)).clearTimer();
 
         click(base, R.id.baseinfo_ll_questionIdcar);
-        PaiSheJiQiaoActivity tips = Flow.next(base, PaiSheJiQiaoActivity.class);
+        PaiSheJiQiaoActivity tips = Host.next(base, PaiSheJiQiaoActivity.class);
         assertEquals("拍摄技巧", text(tips, R.id.toolbar_tv_name));
         click(tips, R.id.toolbar_iv_back);
         assertTrue(tips.isFinishing());

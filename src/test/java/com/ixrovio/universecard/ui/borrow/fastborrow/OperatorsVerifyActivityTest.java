@@ -1,8 +1,8 @@
 package com.ixrovio.universecard.ui.borrow.fastborrow;
 
 import static com.ixrovio.universecard.ui.borrow.Flow.click;
-import static com.ixrovio.universecard.ui.borrow.Flow.started;
-import static com.ixrovio.universecard.ui.borrow.Flow.text;
+import static com.ixrovio.universecard.Host.started;
+import static com.ixrovio.universecard.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class OperatorsVerifyActivityTest {
         Host.backend().setOperatorState(l.getPhone(), "0");
         BankCardVerifyActivity card = Flow.verifyTo("1", BankCardVerifyActivity.class);
         click(card, R.id.yhkrzh_bt_tijiao);
-        OperatorsVerifyActivity operator = Flow.next(card, OperatorsVerifyActivity.class);
+        OperatorsVerifyActivity operator = Host.next(card, OperatorsVerifyActivity.class);
         assertEquals("金卡认证", text(operator, R.id.toolbar_tv_name));
         click(operator, R.id.yysrz_bt_next);
         assertEquals(2, started(operator, JinkaAuthentication.class).getIntExtra("from", -1));

@@ -2,9 +2,9 @@ package com.ixrovio.universecard.ui.borrow.fastborrow;
 
 import static com.ixrovio.universecard.ui.borrow.Flow.click;
 import static com.ixrovio.universecard.ui.borrow.Flow.pick;
-import static com.ixrovio.universecard.ui.borrow.Flow.started;
-import static com.ixrovio.universecard.ui.borrow.Flow.text;
-import static com.ixrovio.universecard.ui.borrow.Flow.type;
+import static com.ixrovio.universecard.Host.started;
+import static com.ixrovio.universecard.Host.text;
+import static com.ixrovio.universecard.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

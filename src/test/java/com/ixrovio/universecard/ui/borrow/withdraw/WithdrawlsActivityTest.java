@@ -2,8 +2,8 @@ package com.ixrovio.universecard.ui.borrow.withdraw;
 
 import static com.ixrovio.universecard.ui.borrow.Flow.click;
 import static com.ixrovio.universecard.ui.borrow.Flow.popup;
-import static com.ixrovio.universecard.ui.borrow.Flow.started;
-import static com.ixrovio.universecard.ui.borrow.Flow.text;
+import static com.ixrovio.universecard.Host.started;
+import static com.ixrovio.universecard.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +59,10 @@ public class WithdrawlsActivityTest {
         assertEquals("第1期本金2000.00  利息+服务费共计34.00", text(withdraw, R.id.tx_textview_hkjih));
         assertEquals("招商银行 尾号5678", text(withdraw, R.id.tx_textview_bankcar));
         click(withdraw, R.id.tx_textview_tijiao);
-        View confirm = Flow.dialog().getWindow().getDecorView();
+        View confirm = Host.dialog().getWindow().getDecorView();
         assertEquals("实际提现到账金额为1900元，是否确定提现", text(confirm, R.id.tv_content));
         Host.click(confirm.findViewById(R.id.bt_right));
-        View done = Flow.dialog().getWindow().getDecorView();
+        View done = Host.dialog().getWindow().getDecorView();
         Host.click(done.findViewById(R.id.tixian_tv_next));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(withdraw.isFinishing());
@@ -78,7 +78,7 @@ public class WithdrawlsActivityTest {
         Flow.approved(l, "2", "0");
         WithdrawlsActivity withdraw = Robolectric.buildActivity(WithdrawlsActivity.class).setup().get();
         click(withdraw, R.id.tx_rl_hkjh);
-        View plan = Flow.dialog().getWindow().getDecorView();
+        View plan = Host.dialog().getWindow().getDecorView();
         assertEquals("白金卡~还款计划", text(plan, R.id.repayment_car));
         assertEquals(" 第1期  " + LocalDate.now().plusDays(14) + "  2031.67", text(plan, R.id.repayment_plan));
         assertEquals("本金2000.00 利息+服务费共计31.67", text(plan, R.id.repayment_plan_detail));
@@ -91,7 +91,7 @@ public class WithdrawlsActivityTest {
         withdraw = Robolectric.buildActivity(WithdrawlsActivity.class).setup().get();
         assertEquals("分期2个月", text(withdraw, R.id.tx_textview_qx));
         click(withdraw, R.id.tx_rl_hkjh);
-        RepaymentScheduleActivity schedule = Flow.next(withdraw, RepaymentScheduleActivity.class);
+        RepaymentScheduleActivity schedule = Host.next(withdraw, RepaymentScheduleActivity.class);
         assertEquals("还款计划", text(schedule, R.id.toolbar_tv_name));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hkjh_youyouhui_wu), text(schedule, R.id.hkjh_tv_youhui));
         ListView rows = schedule.findViewById(R.id.hkjh_listview);
@@ -127,12 +127,12 @@ public class WithdrawlsActivityTest {
         BankCardAddActivity adding = Robolectric.buildActivity(BankCardAddActivity.class, add).setup().get();
         click(adding, R.id.yhkadd_layout_leixing);
         Host.click(popup().getContentView().findViewById(R.id.guanxi_bt_queding));
-        Flow.type(adding, R.id.yhkadd_et_kahao, "6217000010001111");
+        Host.type(adding, R.id.yhkadd_et_kahao, "6217000010001111");
         click(adding, R.id.yhkadd_layout_khd);
         Flow.pick(0, 0);
-        Flow.type(adding, R.id.yhkadd_et_phone, l.getPhone());
+        Host.type(adding, R.id.yhkadd_et_phone, l.getPhone());
         click(adding, R.id.yhkadd_getCode);
-        Flow.type(adding, R.id.yhkadd_et_code, Host.backend().lastSmsCode(l.getPhone()));
+        Host.type(adding, R.id.yhkadd_et_code, Host.backend().lastSmsCode(l.getPhone()));
         click(adding, R.id.yhkadd_bt_tijiao);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(adding.isFinishing());
@@ -152,7 +152,7 @@ public class WithdrawlsActivityTest {
                 protocol.getStringExtra("url"));
 
         click(withdraw, R.id.tx_textview_tijiao);
-        Host.click(Flow.dialog().getWindow().getDecorView().findViewById(R.id.bt_right));
+        Host.click(Host.dialog().getWindow().getDecorView().findViewById(R.id.bt_right));
         assertEquals("7", Flow.status(l));
         assertEquals("1234", RetrofitHelper.myService().getBankCards(l.getUserId()).toBlocking().single().getData()
                 .getCards_info().get(1).getCard());
@@ -167,11 +167,11 @@ public class WithdrawlsActivityTest {
                 .getCards_info().get(0).getCard_id();
         WithdrawlsActivity withdraw = Robolectric.buildActivity(WithdrawlsActivity.class).setup().get();
         click(withdraw, R.id.tx_textview_tijiao);
-        Host.click(Flow.dialog().getWindow().getDecorView().findViewById(R.id.bt_left));
+        Host.click(Host.dialog().getWindow().getDecorView().findViewById(R.id.bt_left));
         assertEquals("3", Flow.status(l));
         RetrofitHelper.myService().deleteBankCard(l.getUserId(), cardId).toBlocking().single();
         click(withdraw, R.id.tx_textview_tijiao);
-        Host.click(Flow.dialog().getWindow().getDecorView().findViewById(R.id.bt_right));
+        Host.click(Host.dialog().getWindow().getDecorView().findViewById(R.id.bt_right));
         assertEquals("请选择提现银行卡", Host.lastToast());
         assertTrue(withdraw.findViewById(R.id.tx_textview_tijiao).isEnabled());
 
