@@ -61,7 +61,7 @@ final class Launcher {
         return login;
     }
 
-    /** Runs the main looper until done holds (answers of enqueued calls come from OkHttp's threads). */
+    /** Runs the main looper until done holds (answers of enqueued calls reach it from OkHttp's threads). */
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             try {
