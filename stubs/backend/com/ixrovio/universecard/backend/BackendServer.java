@@ -70,7 +70,7 @@ public final class BackendServer implements HttpHandler {
         PAGES.put(a + "cash/qianzhang_procotol", new String[]{"电子签章授权委托书", "借款人授权平台为其申请并使用电子签章。"});
         PAGES.put(a + "apply/mobile_empower", new String[]{"手机运营商信息授权书", "用户授权平台查询其手机运营商信息。"});
         PAGES.put(a + "Login/alipay", new String[]{"芝麻服务协议及授权条款", "用户授权平台查询其芝麻信用信息。"});
-        PAGES.put(a + "coupon_v3/details", new String[]{"优惠券使用规则", "优惠券在还款时抵扣，每次还款限用一张，过期作废。"});
+        PAGES.put(a + "coupon_v3/details", new String[]{"优惠券使用规则", "优惠券在还款时抵扣，每次还款限用一张，过期作废。<br><button onclick=\"android.shareDetails(true)\">立即使用</button>"});
         PAGES.put("mobile/index.php/cash/manage", new String[]{"信用咨询及管理服务协议", "平台为借款人提供信用咨询及管理服务。"});
         PAGES.put("mobile/index.php/login/qa_show_qi", new String[]{"常见问题", "借款额度1000元至3000元；审核通过后请在有效期内提现；到期请按时还款。"});
         PAGES.put("page/guide", new String[]{"提额攻略", "按时还款、完善认证信息可提高借款额度。"});

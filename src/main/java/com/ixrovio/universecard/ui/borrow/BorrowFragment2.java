@@ -42,6 +42,7 @@ import com.ixrovio.universecard.ui.borrow.fastborrow.BaseInfoActivity;
 import com.ixrovio.universecard.ui.borrow.withdraw.AuditFailureActivity;
 import com.ixrovio.universecard.ui.borrow.withdraw.WithdrawlsActivity;
 import com.ixrovio.universecard.ui.common.LoginActivity;
+import com.ixrovio.universecard.ui.common.MainActivity;
 import com.ixrovio.universecard.ui.common.QuestionActivity;
 import com.ixrovio.universecard.ui.my.borrow.RepaymentPlanActivity;
 import com.ixrovio.universecard.ui.my.repayment.MyRepaymentActivity;
@@ -158,6 +159,14 @@ public class BorrowFragment2 extends RxLazyFragment {
         borrowPlatinumSeekBar.setOnSeekBarChangeListener(listener);
         borrowFenqiSeekbar.setOnSeekBarChangeListener(listener);
         borrowFenqiSeekbar2.setOnSeekBarChangeListener(listener);
+        floatButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(XianJinDaiApp.getInstance().getApplicationContext(), MainActivity.class);
+                intent.putExtra("toWhere", "fromHuodong");
+                startActivity(intent);
+            }
+        });
         loadApplyIndex();
     }
 

@@ -27,16 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9: the activities tab (reached by toWhere "fromHuodong") and its list. */
+/** J9: the activities tab (reached from the borrow home's button) and its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesFragmentTest {
 
     private MainActivity main;
 
-    /** The launcher opened on the activities tab; its page of current activities. */
+    /** The borrow home's button opens the activities tab; its page of current activities. */
     private ActivityNowFragment open() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("toWhere", "fromHuodong")).setup().get();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        Host.click(launcher.findViewById(R.id.floatButton));
+        main = Host.next(launcher, MainActivity.class);
         ActivitiesFragment tab = (ActivitiesFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         return (ActivityNowFragment) tab.getChildFragmentManager().findFragmentByTag("ActivityNowFragment");
     }

@@ -431,7 +431,7 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
                         if ("success".equals(response.status)) {
                             // The screen is taken out of the app's activity registry before
                             // MainActivity starts and this screen finishes.
-                            XianJinDaiApp.getInstance().removeLastActivity();
+                            XianJinDaiApp.getInstance().getActivities().remove(BaiJinkaAuthentication.this);
                             // Both branches open the same screen.
                             if (fromType == 1) {
                                 navigateTo(MainActivity.class);

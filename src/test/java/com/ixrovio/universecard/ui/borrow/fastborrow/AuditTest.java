@@ -15,6 +15,7 @@ import android.content.Intent;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
+import com.ixrovio.universecard.XianJinDaiApp;
 import com.ixrovio.universecard.entity.JPushTagData;
 import com.ixrovio.universecard.entity.common.LoginInfo;
 import com.ixrovio.universecard.ui.authentication.ZmxyActivity;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J20 gold-card audit, J21 platinum audit. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,13 +117,18 @@ public class AuditTest {
         click(baijinka, R.id.bjkrz_layout_rhzx);
         pick(0);
         assertEquals("从未逾...", text(baijinka, R.id.bjkrz_tv_rhzx));
+        List<Activity> listed = new ArrayList<>(XianJinDaiApp.getInstance().getActivities());
         click(baijinka, R.id.gzxx_bt_next);
         started(baijinka, MainActivity.class);
         assertTrue(baijinka.isFinishing());
+        assertEquals(listed, XianJinDaiApp.getInstance().getActivities());
         assertEquals("3", Flow.status(l));
     }
 
-    /** The Zhima item opens its page; its return reloads the list; without any third-party check the audit is refused. */
+    /**
+     * The Zhima item opens its page; its return reloads the list; without any third-party check the audit is refused;
+     * with an empty activity list the audit still opens the main screen.
+     */
     @Test
     public void zhimaPageAndAuditRefused() throws Exception {
         LoginInfo l = Flow.signIn();
@@ -143,7 +152,9 @@ public class AuditTest {
         assertTrue(baijinka.findViewById(R.id.gzxx_bt_next).isEnabled());
         click(baijinka, R.id.bjkrz_layout_rhzx);
         pick(0);
+        XianJinDaiApp.getInstance().getActivities().clear();
         click(baijinka, R.id.gzxx_bt_next);
+        started(baijinka, MainActivity.class);
         assertEquals("3", Flow.status(l));
     }
 
