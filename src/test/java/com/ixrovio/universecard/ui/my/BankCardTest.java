@@ -164,8 +164,8 @@ public class BankCardTest {
         ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content))
                 .getChildAt(0);
         wheels = (ViewGroup) wheels.getChildAt(1);
-        scroll((NumberPicker) wheels.getChildAt(0), 4);
-        scroll((NumberPicker) wheels.getChildAt(1), 1);
+        scroll((NumberPicker) wheels.getChildAt(0), 18);
+        scroll((NumberPicker) wheels.getChildAt(1), 2);
         Host.click(Host.withText(picker.getWindow().getDecorView(), "确定"));
         Host.type(add, R.id.yhkadd_et_phone, phone);
     }

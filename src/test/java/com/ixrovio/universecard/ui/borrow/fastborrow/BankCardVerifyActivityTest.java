@@ -118,7 +118,7 @@ public class BankCardVerifyActivityTest {
         assertEquals("招商银行", text(card, R.id.yhkrzh_tv_xuanze_leixing));
         type(card, R.id.yhkrzh_et_kahao, Flow.CARD);
         click(card, R.id.yhkrzh_layout_khd);
-        pick(4, 1);
+        pick(18, 2);
         assertEquals("广东省 深圳市", text(card, R.id.yhkrzh_tv_xuanze_khd));
         type(card, R.id.yhkrzh_et_phone, phone);
     }

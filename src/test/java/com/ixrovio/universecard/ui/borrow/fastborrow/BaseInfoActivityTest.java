@@ -18,6 +18,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
@@ -140,11 +142,18 @@ public class BaseInfoActivityTest {
         assertEquals("详细地址长度至少5位", Host.lastToast());
         type(base, R.id.jcxx_et_address, "");
         assertFalse(base.findViewById(R.id.jcxx_bt_next).isEnabled());
+        click(base, R.id.jcxx_layout_juzhu);
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) Host.dialog().<ViewGroup>findViewById(android.R.id.content)
+                .getChildAt(0)).getChildAt(1);
+        assertEquals(34, ((NumberPicker) wheels.getChildAt(0)).getDisplayedValues().length);
+        pick(15, 0, 3);
         type(base, R.id.jcxx_et_address, "东长安街2号");
         click(base, R.id.jcxx_bt_next);
         assertTrue(base.isFinishing());
-        assertEquals("东长安街2号", RetrofitHelper.fastBorrowService().getAddressInfo("3", l.getUserId(), l.getToken())
-                .toBlocking().single().data.address);
+        GrxxAddressInfo.DataBean where = RetrofitHelper.fastBorrowService().getAddressInfo("3", l.getUserId(), l.getToken())
+                .toBlocking().single().data;
+        assertEquals("河南省 郑州市 金水区 41 01 05 东长安街2号", where.user_province + " " + where.user_city + " "
+                + where.user_area + " " + where.province_code + " " + where.city_code + " " + where.area_code + " " + where.address);
     }
 
     /** A verified liveness result is uploaded and saved: the face step shows as passed. */
@@ -220,7 +229,7 @@ public class BaseInfoActivityTest {
 
     private static void address(BaseInfoActivity base) {
         click(base, R.id.jcxx_layout_juzhu);
-        pick(4, 0, 0);
+        pick(18, 0, 1);
         assertEquals("广东省 广州市 越秀区", text(base, R.id.jcxx_tv_xuanze_juzhu));
         click(base, R.id.jcxx_layout_shichang);
         pick(2);

@@ -121,7 +121,7 @@ public class WorkInfoActivityTest {
         type(work, R.id.gzxx_et_quhao, "010");
         type(work, R.id.gzxx_et_phone, "88886666");
         click(work, R.id.gzxx_layout_diqu);
-        pick(1, 0, 1);
+        pick(8, 0, 1);
         assertEquals("上海市 上海市 徐汇区", text(work, R.id.gzxx_tv_xuanze_diqu));
         type(work, R.id.gzxx_et_address, "漕溪北路10号");
     }
