@@ -1,5 +1,8 @@
 package com.ixrovio.universecard;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 import com.ixrovio.universecard.utils.SharedPreferencesPaser;
 
@@ -8,7 +11,9 @@ import com.ixrovio.universecard.utils.SharedPreferencesPaser;
  * in test mode before the app's own onCreate. Robolectric runs each test in a new application but
  * keeps static state, so the preferences singleton of the previous test's application is dropped.
  * Retrofit picks its platform by the VM's name: as on a device, it must take Android's, whose
- * callbacks run on the main thread.
+ * callbacks run on the main thread. Fresco's default pipeline keeps its buffers in native memory, which is
+ * missing here, so it is set up again after the app's onCreate with Java memory (its pictures then show
+ * under native graphics).
  */
 public class TestXianJinDaiApp extends XianJinDaiApp {
 
@@ -26,5 +31,8 @@ public class TestXianJinDaiApp extends XianJinDaiApp {
             System.setProperty("java.vm.name", vm);
         }
         super.onCreate();
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
     }
 }

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J13: the verification overview in tab 2, and J21's Zhima page started from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +40,21 @@ public class AuthenticationFragmentTest {
         Host.backend();
     }
 
-    /** J13: each base step opens with from 1; a return reloads the list, which then lets the later steps open. */
+    /**
+     * J13: the items' icons are decoded and shown; each base step opens with from 1; a return reloads the list,
+     * which then lets the later steps open.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void baseStepsOpenAndTheListReloads() throws Exception {
         LoginInfo l = Flow.signIn();
         MainActivity main = overview();
+        SimpleDraweeView image = Flow.item(main, R.id.rz_jc_gridview, 0).findViewById(R.id.item_image);
+        for (int i = 0; i < 500 && !image.getHierarchy().hasImage(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("icon decoded and shown", image.getHierarchy().hasImage());
         tap(main, R.id.rz_jc_gridview, 1);
         assertEquals("请先认证个人信息!", Host.lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
