@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J13: the verification overview in tab 2, and J21's Zhima page started from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +49,7 @@ public class AuthenticationFragmentTest {
         LoginInfo l = Flow.signIn();
         MainActivity main = overview();
         SimpleDraweeView image = Flow.item(main, R.id.rz_jc_gridview, 0).findViewById(R.id.item_image);
-        for (int i = 0; i < 500 && !image.getHierarchy().hasImage(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("icon decoded and shown", image.getHierarchy().hasImage());
+        Host.waitFor(() -> image.getHierarchy().hasImage());
         tap(main, R.id.rz_jc_gridview, 1);
         assertEquals("请先认证个人信息!", Host.lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -25,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** J23: the reasons of a rejected audit and of a failed payout. */
 @RunWith(RobolectricTestRunner.class)
 public class FailureReasonsTest {
@@ -56,9 +52,7 @@ public class FailureReasonsTest {
         String url = shadowOf((WebView) failure.findViewById(R.id.shsbyy_web)).getLastLoadedUrl();
         assertEquals(Host.backend().baseUrl() + "app/index.php/cash_v3/cash_reason?user_id=" + l.getUserId() + "&origin=3&token="
                 + l.getToken(), url);
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("收入证明不足"));
-        }
+        assertTrue(Host.page(url).contains("收入证明不足"));
         click(failure, R.id.toolbar_iv_back);
         assertTrue(failure.isFinishing());
     }

@@ -90,8 +90,7 @@ public final class Flow {
     /** In the picker that is showing, turns the wheels to the indexes and taps 确定. */
     public static void pick(int... indexes) {
         View root = dialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(root, wheels);
+        List<NumberPicker> wheels = wheels();
         try {
             // as a turn of the wheel does: the value changes and the wheel's listener hears of it
             Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
@@ -103,6 +102,13 @@ public final class Flow {
             throw new AssertionError(e);
         }
         Host.click(withText(root, "确定"));
+    }
+
+    /** The wheels of the picker that is showing. */
+    public static List<NumberPicker> wheels() {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(dialog().getWindow().getDecorView(), wheels);
+        return wheels;
     }
 
     private static void wheels(View view, List<NumberPicker> into) {

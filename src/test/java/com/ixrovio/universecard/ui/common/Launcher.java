@@ -2,7 +2,6 @@ package com.ixrovio.universecard.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
-/** Shared steps of the start, login and page tests: the launcher, the screen a tap opened, waits and keys. */
+/** Shared steps of the start, login and page tests: the launcher, the screen a tap opened and keys. */
 final class Launcher {
 
     static final String PASSWORD = "abc12345";
@@ -57,21 +55,8 @@ final class Launcher {
         MainActivity main = main(null);
         Host.click(main.findViewById(tab));
         LoginActivity login = Host.next(main, LoginActivity.class);
-        waitFor(() -> login.loginYzhmGettuwencode.getDrawable() != null);
+        Host.waitFor(() -> login.loginYzhmGettuwencode.getDrawable() != null);
         return login;
-    }
-
-    /** Runs the main looper until done holds (answers of enqueued calls reach it from OkHttp's threads). */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static void back(Activity activity) {

@@ -37,7 +37,7 @@ public class LoginActivityTest {
         LoginActivity login = Launcher.login(R.id.main_layout_me);
         Drawable first = login.loginYzhmGettuwencode.getDrawable();
         Host.click(login.loginYzhmGettuwencode);
-        Launcher.waitFor(() -> login.loginYzhmGettuwencode.getDrawable() != first);
+        Host.waitFor(() -> login.loginYzhmGettuwencode.getDrawable() != first);
 
         login.loginYzhmEtPhone.setText(account.getPhone());
         login.loginYzhmEtTuwenCode.setText(backend.captchaText(FMAgent.onEvent(login)));

@@ -172,7 +172,7 @@ public class MainActivityTest {
             assertSame(asked, shadowOf(main).getLastRequestedPermission());
             assertEquals("请到应用设置界面手动开启存储权限", Host.lastToast());
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-            Launcher.waitFor(() -> Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(
+            Host.waitFor(() -> Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(
                     shadowOf(main).peekNextStartedActivityForResult().intent.getAction()));
             ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
             assertEquals(2, settings.requestCode);
@@ -180,7 +180,7 @@ public class MainActivityTest {
             new File(FileUtils.getInstance(main).getStorageDirectory()).mkdirs();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
-            Launcher.waitFor(() -> Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
+            Host.waitFor(() -> Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
         } finally {
             backend.publishVersion(1);
         }

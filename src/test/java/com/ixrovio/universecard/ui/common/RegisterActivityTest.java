@@ -36,7 +36,7 @@ public class RegisterActivityTest {
         Host.click(login.loginMmdlLayout);
         Host.click(login.findViewById(link));
         RegisterActivity register = Host.next(login, RegisterActivity.class);
-        Launcher.waitFor(() -> register.registerGettuwencode.getDrawable() != null);
+        Host.waitFor(() -> register.registerGettuwencode.getDrawable() != null);
         return register;
     }
 

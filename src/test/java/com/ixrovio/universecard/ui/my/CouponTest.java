@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
-import java.util.Scanner;
-
 /** J28 coupons: list, empty state, retry, rules page and its JS bridge, item back to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
@@ -47,9 +44,7 @@ public class CouponTest {
         UseRuleActivity rules = Host.next(coupons, UseRuleActivity.class);
         WebView web = rules.findViewById(R.id.sygz_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("app/index.php/coupon_v3/details?type=android"));
-        try (Scanner page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
-            assertTrue(page.useDelimiter("\\A").next().contains("onclick=\"android.shareDetails(true)\""));
-        }
+        assertTrue(Host.page(shadowOf(web).getLastLoadedUrl()).contains("onclick=\"android.shareDetails(true)\""));
         UseRuleActivity.JsInteration bridge = (UseRuleActivity.JsInteration) shadowOf(web).getJavascriptInterface("android");
         bridge.shareDetails(false);
         assertFalse(rules.isFinishing());

@@ -18,8 +18,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
@@ -143,9 +141,7 @@ public class BaseInfoActivityTest {
         type(base, R.id.jcxx_et_address, "");
         assertFalse(base.findViewById(R.id.jcxx_bt_next).isEnabled());
         click(base, R.id.jcxx_layout_juzhu);
-        ViewGroup wheels = (ViewGroup) ((ViewGroup) Host.dialog().<ViewGroup>findViewById(android.R.id.content)
-                .getChildAt(0)).getChildAt(1);
-        assertEquals(34, ((NumberPicker) wheels.getChildAt(0)).getDisplayedValues().length);
+        assertEquals(34, Flow.wheels().get(0).getDisplayedValues().length);
         pick(15, 0, 3);
         type(base, R.id.jcxx_et_address, "东长安街2号");
         click(base, R.id.jcxx_bt_next);
