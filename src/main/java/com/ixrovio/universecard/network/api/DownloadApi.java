@@ -4,7 +4,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 public interface DownloadApi {
@@ -12,7 +11,6 @@ public interface DownloadApi {
     /**
      * Returns the body unparsed; the caller owns it and must read and close it.
      */
-    @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String url);
 }

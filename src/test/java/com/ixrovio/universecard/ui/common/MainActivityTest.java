@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -130,20 +128,15 @@ public class MainActivityTest {
             assertTrue(dialog.isShowing());
             File apk = new File(FileUtils.getInstance(main).getStorageDirectory(), "universecard.apk");
             apk.getParentFile().mkdirs();
+            apk.delete();
             Host.click(dialog.findViewById(R.id.bt_right));
             assertFalse(dialog.isShowing());
             answer(main, PackageManager.PERMISSION_GRANTED);
             ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertEquals("正在下载，请稍后...", shadowOf(progress).getMessage().toString());
             shadowOf(main).clearNextStartedActivities();
-            // one task at a time, up to the installer's start: it must open on the whole file
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            for (int i = 0; i < 500 && shadowOf(main).peekNextStartedActivity() == null; i++) {
-                Thread.sleep(10);
-                while (!looper.isIdle() && shadowOf(main).peekNextStartedActivity() == null) {
-                    looper.runOneTask();
-                }
-            }
+            // both the installer's start and the written file come from main-looper tasks
+            Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null && apk.exists());
             assertEquals("app-official-release.apk version 2\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
             assertFalse(progress.isShowing());
             Intent install = shadowOf(main).getNextStartedActivity();

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
 import com.ixrovio.universecard.entity.common.LoginInfo;
+import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.ui.common.MainActivity;
 import com.ixrovio.universecard.ui.common.ProtocolActivity;
 import com.ixrovio.universecard.ui.my.bankcard.BankCardActivity;
@@ -40,7 +41,8 @@ public class BankCardTest {
     @Test
     public void addACardThenUnbindIt() throws Exception {
         String mobile = Host.newMobile();
-        Steps.infoSaved(Steps.signIn(mobile));
+        LoginInfo login = Steps.signIn(mobile);
+        Steps.infoSaved(login);
         MainActivity main = Steps.meTab();
         Host.click(main.findViewById(R.id.mine_layout_yhk));
         ActivityController<BankCardActivity> cards = Steps.start(main, BankCardActivity.class);
@@ -49,9 +51,9 @@ public class BankCardTest {
 
         Host.click(list.findViewById(R.id.yhk_bt_add));
         BankCardAddActivity add = Host.next(list, BankCardAddActivity.class);
-        fill(add, "6225880012345678", mobile);
+        fill(add, "6225880012345678", mobile, 32, 0);
         assertEquals("招商银行", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_leixing));
-        assertEquals("广东省 深圳市", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
+        assertEquals("香港", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
         Host.click(add.findViewById(R.id.yhkadd_getCode));
         assertEquals("验证码已发送", Host.lastToast());
         assertFalse(add.findViewById(R.id.yhkadd_getCode).isEnabled());
@@ -61,6 +63,8 @@ public class BankCardTest {
         assertEquals("添加成功", Host.lastToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(add.isFinishing());
+        assertEquals("香港", RetrofitHelper.fastBorrowService().getBankCardInfo(login.getUserId(), "3", login.getToken())
+                .toBlocking().single().getData().getAddress());
 
         cards.pause().resume();
         ListView rows = list.findViewById(R.id.yhk_listview);
@@ -91,7 +95,8 @@ public class BankCardTest {
         Host.click(Host.withText(Host.dialog().getWindow().getDecorView(), "确定"));
         assertEquals("北京市", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
 
-        fill(add, "6225881111111111", mobile);
+        fill(add, "6225881111111111", mobile, 18, 0);
+        assertEquals("广东省 广州市", Host.text(add.getWindow().getDecorView(), R.id.yhkadd_tv_xuanze_khd));
         Host.click(add.findViewById(R.id.yhkadd_getCode));
         assertEquals("该银行卡已绑定", Host.lastToast());
         assertTrue(add.findViewById(R.id.yhkadd_getCode).isEnabled());
@@ -150,8 +155,8 @@ public class BankCardTest {
         Host.next(list, BankCardAddActivity.class);
     }
 
-    /** Bank 招商银行 from the popup, region 广东省 深圳市 from the picker, card number and phone typed. */
-    private static void fill(BankCardAddActivity add, String card, String phone) {
+    /** Bank 招商银行 from the popup, the region at these wheel indexes from the picker, card number and phone typed. */
+    private static void fill(BankCardAddActivity add, String card, String phone, int province, int city) {
         Host.click(add.findViewById(R.id.yhkadd_layout_leixing));
         PopupWindow banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView bankList = banks.getContentView().findViewById(R.id.yhk_listview);
@@ -164,8 +169,8 @@ public class BankCardTest {
         ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content))
                 .getChildAt(0);
         wheels = (ViewGroup) wheels.getChildAt(1);
-        scroll((NumberPicker) wheels.getChildAt(0), 18);
-        scroll((NumberPicker) wheels.getChildAt(1), 2);
+        scroll((NumberPicker) wheels.getChildAt(0), province);
+        scroll((NumberPicker) wheels.getChildAt(1), city);
         Host.click(Host.withText(picker.getWindow().getDecorView(), "确定"));
         Host.type(add, R.id.yhkadd_et_phone, phone);
     }
