@@ -9,15 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
 import com.ixrovio.universecard.entity.common.LoginInfo;
 import com.ixrovio.universecard.network.RetrofitHelper;
+import com.ixrovio.universecard.ui.borrow.Flow;
 import com.ixrovio.universecard.ui.common.MainActivity;
 import com.ixrovio.universecard.ui.common.ProtocolActivity;
 import com.ixrovio.universecard.ui.my.bankcard.BankCardActivity;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
@@ -165,19 +162,7 @@ public class BankCardTest {
         assertFalse(banks.isShowing());
         Host.type(add, R.id.yhkadd_et_kahao, card);
         Host.click(add.findViewById(R.id.yhkadd_layout_khd));
-        Dialog picker = Host.dialog();
-        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content))
-                .getChildAt(0);
-        wheels = (ViewGroup) wheels.getChildAt(1);
-        scroll((NumberPicker) wheels.getChildAt(0), province);
-        scroll((NumberPicker) wheels.getChildAt(1), city);
-        Host.click(Host.withText(picker.getWindow().getDecorView(), "确定"));
+        Flow.pick(province, city);
         Host.type(add, R.id.yhkadd_et_phone, phone);
-    }
-
-    /** Turns the wheel to value as a fling would (the listener hears it). */
-    private static void scroll(NumberPicker wheel, int value) {
-        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
-                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
     }
 }
