@@ -115,8 +115,8 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
     private List<WithDrawCashInfo.DataBean.ReplanlistBean> repaymentPlans;
 
     /**
-     * The button's enabled state follows whether this id is non-empty. It is sent as the target
-     * card on submit.
+     * The button's enabled state follows whether this id is non-empty and the agreement is ticked.
+     * It is sent as the target card on submit.
      */
     private String selectedCardId = "";    //选中的银行卡的id
 
@@ -243,8 +243,11 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
                                            cardList = dataBean.cardlist;
                                            if (cardList != null && cardList.size() > 0) {
                                                // selectedCardIndex survives reloads, such as the
-                                               // one after returning from the card screens. It must
-                                               // still be below the new list size, or get() throws.
+                                               // one after returning from the card screens. A list
+                                               // that has shrunk below it falls back to the first card.
+                                               if (selectedCardIndex >= cardList.size()) {
+                                                   selectedCardIndex = 0;
+                                               }
                                                WithDrawCashInfo.DataBean.CardlistBean cardlistBean = cardList.get(selectedCardIndex);
                                                selectedCardId = cardlistBean.card_id; //默认选中
                                                Glide.with(WithdrawlsActivity.this).load(cardlistBean.bank_img_url).into(txHkjhImage2);
@@ -253,7 +256,7 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
                                                // the tail. For example, "6222021234567890" shows as
                                                // "尾号7890".
                                                txTextviewBankcar.setText(cardlistBean.bank_name + " 尾号" + card.substring(card.length() - 4, card.length()));
-                                               if (selectedCardId.length() > 0) {
+                                               if (selectedCardId.length() > 0 && xieyiChecked) {
                                                    txTextviewTijiao.setEnabled(true);
                                                    txTextviewTijiao.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_login_button_kedian));
                                                } else {
@@ -538,13 +541,16 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
                 }
                 break;
             case R.id.tixian_layout_select_xieyi: //协议是否同意
-                // Each tap flips the flag and swaps the check image to match.
+                // Each tap flips the flag and swaps the check image to match. Submit is enabled
+                // only with the agreement ticked and a card selected.
                 xieyiChecked = !xieyiChecked;
                 if (xieyiChecked) {
                     imageviewXieyi.setImageResource(R.drawable.register_xieyi);
                 } else {
                     imageviewXieyi.setImageResource(R.drawable.register_xieyi_hui);
                 }
+                txTextviewTijiao.setEnabled(xieyiChecked && selectedCardId.length() > 0);
+                txTextviewTijiao.setBackgroundDrawable(getResources().getDrawable(xieyiChecked && selectedCardId.length() > 0 ? R.drawable.selector_login_button_kedian : R.drawable.login_button_bukedian));
                 break;
             case R.id.toolbar_iv_back:
                 // Result 1 is the same code used by the system back key and the success dialog.
@@ -649,7 +655,7 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
                     // The same four-character rule applies as on load.
                     txTextviewBankcar.setText(card.bank_name + " 尾号" + cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
                     selectedCardId = card.card_id;
-                    if (selectedCardId.length() > 0) {
+                    if (selectedCardId.length() > 0 && xieyiChecked) {
                         txTextviewTijiao.setEnabled(true);
                         txTextviewTijiao.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_login_button_kedian));
                     } else {

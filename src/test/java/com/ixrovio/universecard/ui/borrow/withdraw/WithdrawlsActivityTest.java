@@ -158,6 +158,33 @@ public class WithdrawlsActivityTest {
                 .getCards_info().get(1).getCard());
     }
 
+    /** Unticking the agreement disables submit, whatever card is picked; a picked card removed meanwhile falls back to the first on reload. */
+    @Test
+    public void agreementAndRemovedCard() throws Exception {
+        LoginInfo l = Flow.signIn();
+        Flow.approved(l, "1", "0");
+        Flow.cardBound(l, "工商银行", "6222020200001234");
+        WithdrawlsActivity withdraw = Robolectric.buildActivity(WithdrawlsActivity.class).setup().get();
+        View submit = withdraw.findViewById(R.id.tx_textview_tijiao);
+        click(withdraw, R.id.tixian_layout_select_xieyi);
+        assertFalse(submit.isEnabled());
+        click(withdraw, R.id.tx_rl_xzyhk);
+        ListView list = popup().getContentView().findViewById(R.id.tx_listveiw_bank);
+        list.performItemClick(null, 1, 1);
+        assertFalse(submit.isEnabled());
+        click(withdraw, R.id.tixian_layout_select_xieyi);
+        assertTrue(submit.isEnabled());
+
+        String picked = RetrofitHelper.myService().getBankCards(l.getUserId()).toBlocking().single().getData()
+                .getCards_info().get(1).getCard_id();
+        RetrofitHelper.myService().deleteBankCard(l.getUserId(), picked).toBlocking().single();
+        click(withdraw, R.id.tx_rl_xzyhk);
+        Host.click(popup().getContentView().findViewById(R.id.tx_add_bank));
+        shadowOf(withdraw).receiveResult(started(withdraw, BankCardAddActivity.class), 0, null);
+        assertEquals("招商银行 尾号5678", text(withdraw, R.id.tx_textview_bankcar));
+        assertTrue(submit.isEnabled());
+    }
+
     /** A cancelled confirm sends nothing; a refused withdraw says why; without a card there is nothing to submit. */
     @Test
     public void cancelRefusedAndNoCard() throws Exception {
