@@ -36,6 +36,10 @@ public class ActivityAdapter extends PagerAdapter implements ViewPager.OnPageCha
         this.backgroundImage = backgroundImage;
     }
 
+    public void setOnExtraPageChangeListener(OnExtraPageChangeListener extraPageListener) {
+        this.extraPageListener = extraPageListener;
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

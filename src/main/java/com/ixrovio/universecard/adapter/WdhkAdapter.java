@@ -21,6 +21,12 @@ public class WdhkAdapter extends BaseAdapter implements View.OnClickListener{
 	private Context context;
 	private List<WdhkInfo.DataBean.MentdataBean> items;
 	private SelectOnclickListener listener ;
+
+	public WdhkAdapter(Context context, List<WdhkInfo.DataBean.MentdataBean> items, SelectOnclickListener listener) {
+		this.context = context;
+		this.items = items;
+		this.listener = listener;
+	}
 	
 	/**
 	 * Rows with payment_flag "1" or "3" report as disabled. Any other value, null included, leaves
@@ -91,6 +97,7 @@ public class WdhkAdapter extends BaseAdapter implements View.OnClickListener{
 			viewHold.serviceFeeText.setTextColor(context.getResources().getColor(R.color.my_jiekuan));//服务费
 			viewHold.couponText.setTextColor(context.getResources().getColor(R.color.my_jiekuan));//优惠
 			viewHold.couponText.setVisibility(View.VISIBLE);
+			viewHold.couponText.setText("优惠"+items.get(position).getCoupons_amount());//优惠
 			viewHold.overdueText.setVisibility(View.GONE);
 		}else {//可选择的款项
 			viewHold.selectButton.setVisibility(View.VISIBLE);
@@ -124,6 +131,7 @@ public class WdhkAdapter extends BaseAdapter implements View.OnClickListener{
 			if ("2".equals(items.get(position).getPayment_flag())) {//逾期
 				viewHold.overdueText.setTextColor(context.getResources().getColor(R.color.jcxx_shili));//逾期天数
 				viewHold.couponText.setTextColor(context.getResources().getColor(R.color.jcxx_shili));//违约金
+				viewHold.couponText.setVisibility(View.VISIBLE);
 				viewHold.overdueText.setText("逾期"+items.get(position).getYu_days()+"天");
 				viewHold.couponText.setText("违约金"+items.get(position).getFaxi());//违约金
 			}else if ("1".equals(items.get(position).getNear())) {//即将到期

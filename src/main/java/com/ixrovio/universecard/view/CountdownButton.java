@@ -19,6 +19,7 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
 
     private OnClickListener onClickListener;//调用者的点击点击事件监听
     private long length = 60 * 1000;//倒计时长度, 默认1分钟
+    private long totalLength = length;//设置的倒计时长度
     private String beforeText = "发送验证码";//起始文本
     private String afterText = "s";//结束文本
 
@@ -49,8 +50,8 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
                 // without a null check.
                 onChangeListener.onChangeOld();
                 clearTimer();
-                // Resets to 60s, not to a value given through setLength.
-                length = 60 * 1000;//60s
+                // Resets to the length given through setLength, 60s by default.
+                length = totalLength;
             }
         }
     };
@@ -98,6 +99,7 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
      */
     public void setLength(long length) {
         this.length = length;
+        this.totalLength = length;
     }
 
     /**

@@ -145,7 +145,8 @@ public class CreditBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec / 2 + 20);
+        int size = measure(widthMeasureSpec);
+        setMeasuredDimension(size, resolveSize(size / 2 + 20, heightMeasureSpec));
     }
 
     private int measure(int measureSpec) {

@@ -25,7 +25,7 @@ public class MSeekBar extends AppCompatSeekBar {
     private String mText;//文本信息
     private float mTextSize;//文本大小
     private int mTextColor;//文本颜色
-    private int mTextOrientation;//文本方位
+    private int mTextOrientation = ORIENTATION_TOP;//文本方位
 
     private static final int ORIENTATION_TOP = 1;//上方
     private static final int ORIENTATION_BOTTOM = 2;//下方
@@ -94,7 +94,7 @@ public class MSeekBar extends AppCompatSeekBar {
 
         // Half the bitmap width is added on each side so the label stays inside the view at both
         // ends. The bitmap height plus 5 reserves room for the label. If the orientation attribute
-        // is absent, mTextOrientation is 0 and the bottom branch applies.
+        // is absent, mTextOrientation stays ORIENTATION_TOP and the top branch applies.
         if (mTextOrientation == ORIENTATION_TOP) {
             setPadding((int) Math.ceil(mBgWidth) / 2, (int) Math.ceil(mBgHeight) + 5, (int) Math.ceil(mBgWidth) / 2, 0);
         } else {

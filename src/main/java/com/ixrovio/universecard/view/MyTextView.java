@@ -45,6 +45,7 @@ public class MyTextView extends AppCompatTextView {
             lineColor = a.getColor(2, lineColor);
             widthMax = a.getDimensionPixelOffset(1, widthMax);
             heightMax = a.getDimensionPixelOffset(0, heightMax);
+            a.recycle();
         }
     }
 
@@ -90,7 +91,7 @@ public class MyTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.widthMeasureSpec=widthMeasureSpec;
         this.heightMeasureSpec=heightMeasureSpec;
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
 

@@ -150,6 +150,7 @@ public class RelationView extends RelativeLayout{
 						break;
 
 					default:
+						mList.get(i).setIcon(iconMoren[i]);
 						break;
 					}
 					// Runs after the type switch so a disabled relation stays grey even inside the
@@ -221,6 +222,9 @@ public class RelationView extends RelativeLayout{
 					 }else {
 						 isPDEnable = true;
 					}
+				if (guanxi.equals(mList.get(position).getGuanxi())) {
+					isPDEnable = false;
+				}
 				 
 				break;
 			 default:
@@ -278,6 +282,9 @@ public class RelationView extends RelativeLayout{
 				break;
 			 case 3:
 					if (position <= 4) {
+						mList.get(position).setIcon(iconHui[position]);
+					}
+					if(guanxi.equals(mList.get(position).getGuanxi())){
 						mList.get(position).setIcon(iconHui[position]);
 					}
 				break;

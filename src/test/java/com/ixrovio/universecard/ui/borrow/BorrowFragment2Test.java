@@ -25,10 +25,12 @@ import com.ixrovio.universecard.ui.common.LoginActivity;
 import com.ixrovio.universecard.ui.common.MainActivity;
 import com.ixrovio.universecard.ui.my.borrow.RepaymentPlanActivity;
 import com.ixrovio.universecard.ui.my.repayment.MyRepaymentActivity;
+import com.ixrovio.universecard.view.MSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,8 +52,12 @@ public class BorrowFragment2Test {
     public void applyForTheGoldCard() throws Exception {
         LoginInfo l = Flow.signIn();
         MainActivity main = Flow.main();
-        ((SeekBar) main.findViewById(R.id.borrow_platinum_seekBar)).setProgress(1500);
+        SeekBar seekBar = main.findViewById(R.id.borrow_platinum_seekBar);
+        seekBar.setProgress(1500);
         assertEquals("2000", text(main, R.id.borrow_text_money));
+        SeekBar plain = new MSeekBar(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.seekTextBackground, "@drawable/bg_seekbar_display1").build());
+        assertEquals(seekBar.getPaddingTop() + " " + seekBar.getPaddingBottom(), plain.getPaddingTop() + " " + plain.getPaddingBottom());
         assertEquals("金卡 14天", text(main, R.id.borrow_textview_jkqx));
         assertEquals("1900.00元", text(main, R.id.borrow_textview_zjkdzje));
         assertEquals("2034.00元", text(main, R.id.borrow_textview_bjkdqyh));

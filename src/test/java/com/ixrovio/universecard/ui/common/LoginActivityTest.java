@@ -41,9 +41,14 @@ public class LoginActivityTest {
 
         login.loginYzhmEtPhone.setText(account.getPhone());
         login.loginYzhmEtTuwenCode.setText(backend.captchaText(FMAgent.onEvent(login)));
+        login.loginYzhmGetCode.setLength(1000);
         Host.click(login.loginYzhmGetCode);
         assertEquals("验证码已发送", Host.lastToast());
         assertFalse(login.loginYzhmGetCode.isEnabled());
+        Host.waitFor(() -> login.loginYzhmGetCode.isEnabled());
+        assertEquals("重发验证码", login.loginYzhmGetCode.getText().toString());
+        Host.click(login.loginYzhmGetCode);
+        assertEquals("1s", login.loginYzhmGetCode.getText().toString());
         login.loginYzhmEtCode.setText(backend.lastSmsCode(account.getPhone()));
         assertTrue(login.loginYzhmBtDenglu.isEnabled());
         Host.click(login.loginYzhmBtDenglu);

@@ -23,10 +23,12 @@ import android.widget.PopupWindow;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
+import com.ixrovio.universecard.entity.GuanxiBean;
 import com.ixrovio.universecard.entity.borrow.fastborrow.LxrInfo;
 import com.ixrovio.universecard.entity.common.LoginInfo;
 import com.ixrovio.universecard.network.RetrofitHelper;
 import com.ixrovio.universecard.ui.borrow.Flow;
+import com.ixrovio.universecard.view.RelationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,11 @@ public class ContactsInfoActivityTest {
         assertFalse(grid.getAdapter().isEnabled(2));
         assertFalse(grid.getAdapter().isEnabled(5));
         Host.click(popup().getContentView().findViewById(R.id.guanxi_bt_quxiao));
+        GridView free = new RelationView(contacts).findViewById(R.id.guanxi_gv);
+        free.performItemClick(null, 0, 0);
+        free.performItemClick(null, 6, 6);
+        assertEquals(R.drawable.guanxi_fuqin_moren, ((GuanxiBean) free.getAdapter().getItem(0)).getIcon());
+        assertEquals(R.drawable.guanxi_pengyou_select, ((GuanxiBean) free.getAdapter().getItem(6)).getIcon());
         click(contacts, R.id.lianxiren_layout_hyzk);
         pick(3);
         assertEquals("请选择关系", text(contacts, R.id.lianxiren_tv_xuanze_guanxi1));
