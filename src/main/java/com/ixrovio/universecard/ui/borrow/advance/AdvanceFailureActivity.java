@@ -53,8 +53,8 @@ public class AdvanceFailureActivity extends RxAppCompatBaseActivity {
 
     /**
      * -1 marks that the user tapped the call row, so a later permission grant or check goes on to
-     * call. 0 means no call is wanted. Only the tap sets it, and nothing in this class sets it
-     * back.
+     * call. 0 means no call is wanted. Only the tap sets it; showing the call dialog, or calling
+     * after a grant, sets it back.
      */
     private int callPending = 0;
     private LoginInfo loginInfo;
@@ -159,6 +159,7 @@ public class AdvanceFailureActivity extends RxAppCompatBaseActivity {
                     // This path calls at once, without the confirmation dialog that the
                     // already-granted path shows.
                     if (callPending == -1) {
+                        callPending = 0;
                         callKefuPhone();
                     }
                 } else {
@@ -176,6 +177,7 @@ public class AdvanceFailureActivity extends RxAppCompatBaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
         } else {
             if (isPending == -1) {
+                callPending = 0;
                 showCallDialog();
             }
         }
@@ -259,5 +261,16 @@ public class AdvanceFailureActivity extends RxAppCompatBaseActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // bindToLifecycle drops the load's callbacks from here on, so the dialog they would close
+        // is closed here.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 }

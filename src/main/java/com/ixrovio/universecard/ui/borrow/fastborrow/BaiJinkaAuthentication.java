@@ -92,9 +92,9 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
      */
     private String selectedRhzx = "";
     private ArrayList<String> renHangList;
-    private String mobileProvince;
-    private String mobileCompany;
-    private String mobileCity;
+    private String mobileProvince = "";
+    private String mobileCompany = "";
+    private String mobileCity = "";
     private int fromType;
     private JPushTagData jPushTagData;
 

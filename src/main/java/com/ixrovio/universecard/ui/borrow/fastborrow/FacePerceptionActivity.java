@@ -92,8 +92,8 @@ public class FacePerceptionActivity extends RxAppCompatBaseActivity {
                 break;
             case R.id.rlsb_bt_next:
                 MobclickAgent.onEvent(this,"TNFaceLiveRecognize");
-                // Created only on the first tap. The handler dismisses it but keeps the reference
-                // for reuse.
+                // Created on each tap that finds none. The handler dismisses it and nulls the
+                // reference, so the next tap shows a new one.
                 if (loadingDialog == null){
                     loadingDialog = CommonUtils.showLoadDialog(this);
                 }
@@ -140,6 +140,7 @@ public class FacePerceptionActivity extends RxAppCompatBaseActivity {
                 case 1:
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
+                        loadingDialog = null;
                     }
                     Intent i = new Intent(FacePerceptionActivity.this, LivenessActivity.class);
                     // 100 must match the request code checked in onActivityResult.
@@ -148,6 +149,7 @@ public class FacePerceptionActivity extends RxAppCompatBaseActivity {
                 case 2:
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
+                        loadingDialog = null;
                     }
                     Toast.makeText(FacePerceptionActivity.this, "联网授权失败", Toast.LENGTH_SHORT).show();
                     break;
@@ -228,6 +230,7 @@ public class FacePerceptionActivity extends RxAppCompatBaseActivity {
             AssetFileDescriptor localAssetFileDescriptor = getResources().openRawResourceFd(id);
             mediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
                     localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            localAssetFileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
@@ -235,6 +238,25 @@ public class FacePerceptionActivity extends RxAppCompatBaseActivity {
         }
     }
 
+
+    /**
+     * Releases the player. A sound still playing, such as the success sound as the page finishes,
+     * releases it when it ends.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

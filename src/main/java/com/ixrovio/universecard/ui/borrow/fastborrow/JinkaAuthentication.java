@@ -69,11 +69,11 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
 
     OptionsPickerView optionsPicker;
 
-    private String mobileProvince;
+    private String mobileProvince = "";
 
-    private String mobileCity;
+    private String mobileCity = "";
 
-    private String mobileCarrier;
+    private String mobileCarrier = "";
     private ArrayList<String> rhzxOptions;
     /*========人行征信==========*/
     private String selectedRhzx = "";

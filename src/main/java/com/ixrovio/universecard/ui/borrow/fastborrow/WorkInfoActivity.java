@@ -195,9 +195,8 @@ public class WorkInfoActivity extends RxAppCompatBaseActivity {
         districtCode = gzxxInfo.getData().getArea_code() == null ? "" : gzxxInfo.getData().getArea_code();
         companyAddress = gzxxInfo.getData().getCompany_address() == null ? "" : gzxxInfo.getData().getCompany_address();
 
-        // With all three parts empty this is "  " (two spaces). After this line companyRegion is
-        // never empty, so the region check in updateNextButton passes for it.
-        companyRegion = companyProvince + " " + companyCity + " " + companyDistrict;
+        // With no province this is "", so the region check in updateNextButton fails for it.
+        companyRegion = companyProvince.length() > 0 ? companyProvince + " " + companyCity + " " + companyDistrict : "";
 
         jobTypeList = JsonUtils.getLeiXingList();
         // This is a substring test on the list's printed form, e.g. "[A, B]". An empty jobType
@@ -221,9 +220,8 @@ public class WorkInfoActivity extends RxAppCompatBaseActivity {
         gzxxEtQuhao.setText(companyAreaCode);
         gzxxEtPhone.setText(companyPhone);
 
-        // The region is shown only if it is longer than five characters, so a value made only of
-        // the two separating spaces is not shown. The 空 character is removed from the displayed
-        // text only; companyRegion keeps it.
+        // The region is shown only if it is longer than five characters, so an empty value is not
+        // shown. The 空 character is removed from the displayed text only; companyRegion keeps it.
         if (companyRegion.length() > 5) {
             gzxxTvXuanzeDiqu.setText(companyRegion.replace("空", ""));
         }
@@ -569,7 +567,7 @@ public class WorkInfoActivity extends RxAppCompatBaseActivity {
                             loadDialog.dismiss();
                             loadDialog = null;
                         }
-                        addTextWatchers();
+                        CommonUtils.showMyToast(WorkInfoActivity.this, "连接服务器异常", 2000);
                     }
                 });
     }
