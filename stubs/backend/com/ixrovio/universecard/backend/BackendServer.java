@@ -189,6 +189,7 @@ public final class BackendServer implements HttpHandler {
         on(a + "msg/index", r -> messageList(r, false));
         on(a + "msg/placard", r -> messageList(r, true));
         on(a + "msg/read", this::markRead);
+        on(a + "msg/delete", this::deleteMessage);
         on(a + "coupon/my_coupon", this::coupons);
         on(a + "apply/get_return_msg", this::feedback);
         // seed data of a new server
@@ -1361,24 +1362,34 @@ public final class BackendServer implements HttpHandler {
         return ok("", m("msglist", rows));
     }
 
-    /** The app calls msg/read on unread messages only, and to delete: a second call deletes. */
-    private Object markRead(Req r) {
-        User u = user(r);
-        String id = r.get("msg_id");
-        boolean exists = false;
+    /** A message of the user's lists (a public notice the user has not hidden, or a personal message), or a refusal. */
+    private Msg visible(User u, String id) {
         for (Msg msg : store.placards) {
-            exists |= msg.id.equals(id);
+            if (msg.id.equals(id) && !u.deleted.contains(id)) {
+                return msg;
+            }
         }
         for (Msg msg : u.messages) {
-            exists |= msg.id.equals(id);
+            if (msg.id.equals(id)) {
+                return msg;
+            }
         }
-        if (!exists || u.deleted.contains(id)) {
-            throw new Fail("消息不存在");
+        throw new Fail("消息不存在");
+    }
+
+    private Object markRead(Req r) {
+        User u = user(r);
+        u.read.add(visible(u, r.get("msg_id")).id);
+        return ok("已读", null);
+    }
+
+    /** A personal message is removed; a public notice, shared by all users, is hidden for this user only. */
+    private Object deleteMessage(Req r) {
+        User u = user(r);
+        Msg msg = visible(u, r.get("msg_id"));
+        if (!u.messages.remove(msg)) {
+            u.deleted.add(msg.id);
         }
-        if (u.read.add(id)) {
-            return ok("已读", null);
-        }
-        u.deleted.add(id);
         return ok("删除成功", null);
     }
 

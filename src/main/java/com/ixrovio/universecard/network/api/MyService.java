@@ -132,6 +132,14 @@ public interface MyService {
                                                   @Field("msg_id") String msg_id);
 
     /**
+     * Deletes the message msg_id for user_id; markMessageRead above only marks it read.
+     */
+    @POST("app/index.php/msg/delete")
+    @FormUrlEncoded
+    Observable<MessageNoDataInfo> deleteMessage(@Field("user_id") String user_id,
+                                                @Field("msg_id") String msg_id);
+
+    /**
      * The only call in this interface that sends a token; the others key on user_id, and only
      * sendRepayVerifyCode adds origin.
      */

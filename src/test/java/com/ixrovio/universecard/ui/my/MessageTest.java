@@ -83,8 +83,7 @@ public class MessageTest {
         String userId = login.getUserId();
         for (GrxxInfo.DataBean.MsglistBean m : RetrofitHelper.myService().getMessages(userId).toBlocking().single()
                 .getData().getMsglist()) {
-            RetrofitHelper.myService().markMessageRead(userId, m.getMsg_id()).toBlocking().single();
-            RetrofitHelper.myService().markMessageRead(userId, m.getMsg_id()).toBlocking().single();
+            RetrofitHelper.myService().deleteMessage(userId, m.getMsg_id()).toBlocking().single();
         }
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertEquals(View.VISIBLE, messages.findViewById(R.id.grxx_layout_nodata).getVisibility());
@@ -101,8 +100,7 @@ public class MessageTest {
         Host.click(confirm.findViewById(R.id.dialog_yhk_tv_close));
         assertFalse(confirm.isShowing());
         String first = ((GgxxInfo.DataBean.MsglistBean) common.getAdapter().getItem(0)).getMsg_id();
-        RetrofitHelper.myService().markMessageRead(userId, first).toBlocking().single();
-        RetrofitHelper.myService().markMessageRead(userId, first).toBlocking().single();
+        RetrofitHelper.myService().deleteMessage(userId, first).toBlocking().single();
         confirm = longPress(common, 0);
         Host.click(confirm.findViewById(R.id.dialog_yhk_tv_yes));
         assertEquals("消息不存在", Host.lastToast());

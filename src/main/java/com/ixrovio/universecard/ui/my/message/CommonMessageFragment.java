@@ -167,7 +167,7 @@ loadMessages(loginInfo.getUserId());
     private void deleteMessage(String userId, String msgId, final int position) {
         // bindToLifecycle ties the request to the fragment lifecycle, so callbacks stop once it is
         // torn down.
-        RetrofitHelper.myService().markMessageRead(userId,msgId).compose(this.<MessageNoDataInfo>bindToLifecycle())
+        RetrofitHelper.myService().deleteMessage(userId,msgId).compose(this.<MessageNoDataInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageNoDataInfo>() {

@@ -147,8 +147,7 @@ public class PersonalMessageFragment extends RxLazyFragment implements AdapterVi
     }
 
     private void deleteMessage(String userId, String msgId, final int position) {
-        // This is the same updateMessage call as markAsRead; only the local handling differs.
-        RetrofitHelper.getMessageApi().markMessageRead(userId, msgId)
+        RetrofitHelper.getMessageApi().deleteMessage(userId, msgId)
                 .compose(PersonalMessageFragment.this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
