@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** J30 my repayment (states, selection, pay, details, history, call) and J31 the repayment plan. */
@@ -148,8 +149,14 @@ public class RepaymentTest {
             assertEquals(plan(plans, 0).getYu_days() + "天", Host.text(page, R.id.fqxq_status));
             assertEquals(plan(plans, 0).getFaxi(), Host.text(page, R.id.fqxq_wyj));
             assertFalse("0.00".equals(plan(plans, 0).getFaxi()));
+            // the first row unticked and ticked again: both ticked rows are paid
+            Steps.clickItem(plans, 0);
+            Steps.clickItem(plans, 0);
+            assertEquals("2 2 1", selection(plans));
             Host.click(pay);
             VerifyRepaymentActivity verify = Host.next(repay, VerifyRepaymentActivity.class);
+            assertEquals(Arrays.asList(plan(plans, 0).getPlan_id(), plan(plans, 1).getPlan_id()),
+                    verify.getIntent().getStringArrayListExtra("repayIds"));
             assertEquals("总还款金额" + Host.text(repay.getWindow().getDecorView(), R.id.wdhk_tv_status),
                     Host.text(verify.getWindow().getDecorView(), R.id.qrhkxx_tv_zonge));
         } finally {

@@ -388,9 +388,8 @@ public class MyRepaymentActivity extends RxAppCompatBaseActivity implements Adap
             if (repayList.get(position).getSelect() != 0) {
                 if (repayList.get(position).getSelect() == 1) {
                     // 默认情况下，选中要还款的条目，并把要还款的id放在一个集合中
-                    selectedPlanIds = new ArrayList<String>(); // 被选中的还款id
                     repayList.get(position).setSelect(2); // 更改选中状态
-                    selectedPlanIds.add(repayList.get(position).getPlan_id()); // 当前选中的还款id
+                    selectedPlanIds.add(0, repayList.get(position).getPlan_id()); // 当前选中的还款id
                 } else if (repayList.get(position).getSelect() == 2) {
                     // 如果是已经选中的条目，则取消选中状态，并把当前的id从集合中移除
                     repayList.get(position).setSelect(1);// 更改选中状态
@@ -408,9 +407,8 @@ public class MyRepaymentActivity extends RxAppCompatBaseActivity implements Adap
         } else {
             // 其他条目，如果第一条没选中，其他也无法选中
             if (repayList.get(0).getSelect() == 1) {
-                selectedPlanIds = new ArrayList<String>(); // 被选中的还款id
                 repayList.get(0).setSelect(2); // 更改选中状态
-                selectedPlanIds.add(repayList.get(0).getPlan_id()); // 当前选中的还款id
+                selectedPlanIds.add(0, repayList.get(0).getPlan_id()); // 当前选中的还款id
                 repayAdapter.notifyDataSetChanged(); // 更新
             }
             if (repayList.get(0).getSelect() == 2) {

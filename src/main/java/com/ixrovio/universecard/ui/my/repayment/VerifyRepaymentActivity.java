@@ -572,11 +572,13 @@ public class VerifyRepaymentActivity extends RxAppCompatBaseActivity {
     private void fillRepayInfo(QrhkInfo qrhkInfo) {
         this.qrhkInfo = qrhkInfo;
         //获取还款页面的银行卡信息
-        bankName = qrhkInfo.getData().getCards_info().get(0).getBank_name();
-        cardTail = qrhkInfo.getData().getCards_info().get(0).getCard();
-        phone = qrhkInfo.getData().getCards_info().get(0).getMobile();
-        hasSelectedCard = true;
-        cardId = qrhkInfo.getData().getCards_info().get(0).getCard_id();
+        if (qrhkInfo.getData().getCards_info().size() != 0) {
+            bankName = qrhkInfo.getData().getCards_info().get(0).getBank_name();
+            cardTail = qrhkInfo.getData().getCards_info().get(0).getCard();
+            phone = qrhkInfo.getData().getCards_info().get(0).getMobile();
+            hasSelectedCard = true;
+            cardId = qrhkInfo.getData().getCards_info().get(0).getCard_id();
+        }
         //是否有优惠券
         couponId = qrhkInfo.getData().getCoupon_id() == null ? "" : qrhkInfo.getData().getCoupon_id();
         if ("".equals(couponId) || "0".equals(couponId)) {
