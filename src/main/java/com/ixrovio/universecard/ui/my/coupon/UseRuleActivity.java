@@ -135,8 +135,8 @@ public class UseRuleActivity extends RxAppCompatBaseActivity {
      // 改写物理按键调回键，将页面回退到上一页
      @Override
      public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On key down, Back pops this activity from the app list and finishes it.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // On key down with no page history, Back pops this activity from the app list and finishes it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && !sygzWeb.canGoBack()) {
             XianJinDaiApp.getInstance().removeLastActivity();
             finish();
             return false;

@@ -103,7 +103,7 @@ public class VolueIntructioActivity extends RxAppCompatBaseActivity {
     //返回前一个页面
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && !shsbyyWeb.canGoBack()) {
             XianJinDaiApp.getInstance().removeLastActivity();
             finish();
             return false;
