@@ -278,6 +278,10 @@ public class BankCardActivity extends RxAppCompatBaseActivity implements YhkAdap
                         if ("success".equals(messageNoDataInfo.getStatus())) {
                             cardsInfo.remove(flag);
                             adapter.notifyDataSetChanged();
+                            if (cardsInfo.size() == 0) {
+                                yhkIvNodata.setVisibility(View.VISIBLE);
+                                yhkListview.setVisibility(View.GONE);
+                            }
                         }
                         CommonUtils.showMyToast(BankCardActivity.this, messageNoDataInfo.getMsg(), 2000L);
                     }
