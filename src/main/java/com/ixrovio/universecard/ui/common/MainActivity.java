@@ -324,28 +324,34 @@ public class MainActivity extends RxAppCompatBaseActivity {
         service.downloadFile("app-"+CommonUtils.getChannelName(this).replace(" ","")+"-release.apk").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    InputStream is = response.body().byteStream();
-                    File file = new File(FileUtils.getInstance(MainActivity.this).getStorageDirectory(), "universecard.apk");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
+                File file = new File(FileUtils.getInstance(MainActivity.this).getStorageDirectory(), "universecard.apk");
+                try (InputStream is = response.body().byteStream();
+                     FileOutputStream fos = new FileOutputStream(file);
+                     BufferedInputStream bis = new BufferedInputStream(is)) {
                     byte[] buffer = new byte[1024 * 1024];
                     int len = 0;
                     while ((len = bis.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                         fos.flush();
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                // 下载失败，关闭进度框并重新提示更新
+                updateStarted = false;
+                progressDialog.dismiss();
+                CommonUtils.showMyToast(MainActivity.this, "连接服务器异常", 2000);
+                checkUpdate(channelName);
             }
         });
 
@@ -392,6 +398,9 @@ public class MainActivity extends RxAppCompatBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 100:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -129,12 +130,22 @@ public class MainActivityTest {
             File apk = new File(FileUtils.getInstance(main).getStorageDirectory(), "universecard.apk");
             apk.getParentFile().mkdirs();
             apk.delete();
+            // the download server can't be reached: the progress goes, the failure shows, the update is offered again
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            ReflectionHelpers.setField(main, "downloadUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
             Host.click(dialog.findViewById(R.id.bt_right));
             assertFalse(dialog.isShowing());
             answer(main, PackageManager.PERMISSION_GRANTED);
+            ProgressDialog failed = (ProgressDialog) ShadowDialog.getLatestDialog();
+            Host.waitFor(() -> !failed.isShowing());
+            assertEquals("连接服务器异常", Host.lastToast());
+            Dialog again = updateDialog();
+            assertTrue(again != dialog && again.isShowing());
+            shadowOf(main).clearNextStartedActivities();
+            Host.click(again.findViewById(R.id.bt_right));
             ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertEquals("正在下载，请稍后...", shadowOf(progress).getMessage().toString());
-            shadowOf(main).clearNextStartedActivities();
             // both the installer's start and the written file come from main-looper tasks
             Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null && apk.exists());
             assertEquals("app-official-release.apk version 2\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
