@@ -110,13 +110,14 @@ public class XianJinDaiApp extends MultiDexApplication {
      * 除指定的以外
      */
     public void finishOtherActivities(Activity activity) {
-        // The list is emptied afterwards, so the kept activity is no longer tracked either.
+        // The list is emptied afterwards and holds only the kept activity.
         if (activities != null) {
             for (Activity a : activities) {
                 if (a != null && !a.equals(activity))
                     a.finish();
             }
             activities.clear();
+            activities.add(activity);
         }
     }
 

@@ -49,12 +49,11 @@ public class FileUtils {
      * 获取file的byte数据
      * @param context
      * @param filePath
-     * @return
+     * @return 读取失败时返回null
      */
     public byte[] getFileBytes(Context context,String filePath){
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
-        try {
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(filePath));
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(filePath))) {
             byte[] bytes = new byte[1024];
             int length = 0;
             while ((length = bufferedInputStream.read(bytes)) != -1) {
@@ -62,6 +61,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }finally {
             try {
                 byteArrayOutputStream.close();
@@ -74,8 +74,9 @@ public class FileUtils {
 
     /**
      * 根据byte数组，生成文件
+     * @return 写入成功返回true
      */
-    public void createFileWithByte(byte[] bytes, File file) {
+    public boolean createFileWithByte(byte[] bytes, File file) {
         //根据byte数据创建File
         FileOutputStream fileOutputStream = null;
         BufferedOutputStream bufferedOutputStream=null;
@@ -89,8 +90,10 @@ public class FileUtils {
                     fileOutputStream);
             bufferedOutputStream.write(bytes);
             bufferedOutputStream.flush();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }finally {
             if (fileOutputStream!=null){
                 try {

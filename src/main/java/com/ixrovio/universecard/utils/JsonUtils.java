@@ -24,8 +24,7 @@ import org.json.JSONObject;
 public class JsonUtils {
     public static String getJson(Context context, String filename) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        try {
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(context.getAssets().open(filename));
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(context.getAssets().open(filename))) {
             byte[] bytes = new byte[1024];
             int length = 0;
             while ((length = bufferedInputStream.read(bytes)) != -1) {
@@ -315,7 +314,7 @@ public class JsonUtils {
             uploadImgInfo.setStatus(status);
             String msg = jsonObject.getString("msg");
             uploadImgInfo.setMsg(msg);
-            JSONObject jsonObjectData = jsonObject.getJSONObject("data");
+            JSONObject jsonObjectData = jsonObject.optJSONObject("data");
             if (jsonObjectData != null) {
                 UploadImgInfo.DataBean dataBean = new UploadImgInfo.DataBean();
                 String imgurl = jsonObjectData.getString("imgurl");

@@ -161,6 +161,7 @@ public class LoginActivity extends RxAppCompatBaseActivity implements View.OnCli
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CommonUtils.showMyToast(LoginActivity.this, "连接服务器异常", 2000L);
                 }
 
             }

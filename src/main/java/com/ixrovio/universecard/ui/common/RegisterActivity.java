@@ -161,6 +161,7 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					CommonUtils.showMyToast(RegisterActivity.this, "连接服务器异常", 2000L);
 				}
 			}
 
