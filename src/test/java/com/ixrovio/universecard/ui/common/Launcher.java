@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.entity.common.LoginInfo;
@@ -57,10 +56,5 @@ final class Launcher {
         LoginActivity login = Host.next(main, LoginActivity.class);
         Host.waitFor(() -> login.loginYzhmGettuwencode.getDrawable() != null);
         return login;
-    }
-
-    static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -109,12 +109,12 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof BorrowFragment2);
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        Launcher.back(main);
+        Host.back(main);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         Thread.sleep(2100);
-        Launcher.back(main);
+        Host.back(main);
         assertFalse(main.isFinishing());
-        Launcher.back(main);
+        Host.back(main);
         assertTrue(main.isFinishing());
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }

@@ -37,10 +37,10 @@ public class WebPagesTest {
         ShadowWebView web = shadowOf(view);
         web.pushEntryToHistory(web.getLastLoadedUrl());
         web.pushEntryToHistory(web.getLastLoadedUrl() + "#2");
-        Launcher.back(activity);
+        Host.back(activity);
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());
-        Launcher.back(activity);
+        Host.back(activity);
         assertEquals(1, web.getGoBackInvocations());
         assertTrue(activity.isFinishing());
     }

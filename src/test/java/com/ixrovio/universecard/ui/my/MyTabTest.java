@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -123,7 +122,7 @@ public class MyTabTest {
         // the back key steps through the page history first; the toolbar back closes the page at once
         shadowOf(web).pushEntryToHistory(url);
         shadowOf(web).pushEntryToHistory(url + "#2");
-        back(tips);
+        Host.back(tips);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(tips.isFinishing());
         Host.click(tips.findViewById(R.id.toolbar_iv_back));
@@ -131,12 +130,7 @@ public class MyTabTest {
         // without history the back key closes it
         Host.click(main.findViewById(R.id.mine_tv_gonglue));
         tips = Host.next(main, VolueIntructioActivity.class);
-        back(tips);
+        Host.back(tips);
         assertTrue(tips.isFinishing());
-    }
-
-    private static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 
 import com.ixrovio.universecard.Host;
 import com.ixrovio.universecard.R;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
 
-    private static void back(MainActivity main) {
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     @Test
     public void tabTwoShowsTheVerificationOverviewAndTheRecommendPage() throws Exception {
         BackendServer backend = Host.backend();
@@ -52,12 +46,12 @@ public class RecommendFragmentTest {
         // back steps through the recommend page's history while tab 2 shows it
         web.pushEntryToHistory(backend.baseUrl() + "page/recommend");
         web.pushEntryToHistory(backend.baseUrl() + "page/guide");
-        back(main);
+        Host.back(main);
         assertEquals(1, web.getGoBackInvocations());
         assertNull(ShadowToast.getTextOfLatestToast());
         web.pushEntryToHistory(backend.baseUrl() + "page/guide");
         Host.click(main.findViewById(R.id.main_layout_jiekuan));
-        back(main);
+        Host.back(main);
         assertEquals(1, web.getGoBackInvocations());
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
