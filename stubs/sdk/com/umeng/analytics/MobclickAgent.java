@@ -3,8 +3,7 @@ package com.umeng.analytics;
 import android.content.Context;
 
 /**
- * Stand-in for the Umeng analytics SDK, with only the members the app calls (a and b are the
- * SDK's short names of some of them). It records nothing.
+ * Stand-in for the Umeng analytics SDK, with only the members the app calls. It records nothing.
  */
 public class MobclickAgent {
 
@@ -29,21 +28,6 @@ public class MobclickAgent {
     public static void onProfileSignOff() {
     }
 
-    public static void a(Context context, String eventId) {
-    }
-
-    public static void a(Context context) {
-    }
-
-    public static void b(Context context) {
-    }
-
-    public static void a(String page) {
-    }
-
-    public static void b(String page) {
-    }
-
-    public static void b() {
+    public static void onKillProcess(Context context) {
     }
 }

@@ -158,18 +158,18 @@ public class XianJinDaiApp extends MultiDexApplication {
     private void initMiPush() {
         // Registration runs only in the main process; the logger below is set in every process.
         if (isMainProcess()) {
-            MiPushClient.a(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
 
-        Logger.a(this, new LoggerInterface() {
+        Logger.setLogger(this, new LoggerInterface() {
 
             @Override
-            public void a(String message, Throwable throwable) {
+            public void log(String message, Throwable throwable) {
                 Log.d("aaaaaaaaaaa", message, throwable);
             }
 
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 Log.d("aaaaaaaaaaa", message);
             }
 

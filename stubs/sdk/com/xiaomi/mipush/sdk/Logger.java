@@ -12,7 +12,7 @@ public class Logger {
 
     private static LoggerInterface logger;
 
-    public static void a(Context context, LoggerInterface loggerInterface) {
+    public static void setLogger(Context context, LoggerInterface loggerInterface) {
         logger = loggerInterface;
     }
 }

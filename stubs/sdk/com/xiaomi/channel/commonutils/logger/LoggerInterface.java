@@ -1,11 +1,11 @@
 package com.xiaomi.channel.commonutils.logger;
 
 /**
- * Stand-in for the Xiaomi push SDK's logger interface (the SDK's short names).
+ * Stand-in for the Xiaomi push SDK's logger interface.
  */
 public interface LoggerInterface {
 
-    void a(String message, Throwable throwable);
+    void log(String message, Throwable throwable);
 
-    void a(String message);
+    void log(String message);
 }

@@ -477,7 +477,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
                     openActivity(LoginActivity.class, "");
                 } else {
                     if (currentTab != 1) {
-                        MobclickAgent.a(this, "jieKuanPage");
+                        MobclickAgent.onEvent(this, "jieKuanPage");
                         switchTab(1);
                     }
                 }
@@ -487,7 +487,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
                     openActivity(LoginActivity.class, "fromRenzheng");
                 } else if (isLoggedIn) {
                     if (currentTab != 2) {
-                        MobclickAgent.a(this, "recommendPage");
+                        MobclickAgent.onEvent(this, "recommendPage");
                         switchTab(2);
                     }
                 } else {
@@ -499,7 +499,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
                     openActivity(LoginActivity.class, "fromMe");
                 } else if (isLoggedIn) {
                     if (currentTab != 4) {
-                        MobclickAgent.a(this, "MinePage");
+                        MobclickAgent.onEvent(this, "MinePage");
                         switchTab(4);
                     }
                 } else {
@@ -571,7 +571,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
                     Toast.makeText(XianJinDaiApp.getInstance().getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
                     lastBackTime = System.currentTimeMillis();
                 } else {
-                    MobclickAgent.b();
+                    MobclickAgent.onKillProcess(this);
                     finish();
                     XianJinDaiApp.getInstance().finishAllActivities();
                     Intent home = new Intent(Intent.ACTION_MAIN);
@@ -588,13 +588,13 @@ public class MainActivity extends RxAppCompatBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -229,8 +229,8 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
         // On MIUI only the carrier and location values are passed on, and the Getui and JPush
         // tagging in the other branch is skipped.
         if (CommonUtils.isMIUI()) {
-            MiPushClient.d(BaiJinkaAuthentication.this, jPushTagData.getPhoneCarrier(), null);
-            MiPushClient.d(BaiJinkaAuthentication.this, jPushTagData.getPhoneLocation(), null);
+            MiPushClient.subscribe(BaiJinkaAuthentication.this, jPushTagData.getPhoneCarrier(), null);
+            MiPushClient.subscribe(BaiJinkaAuthentication.this, jPushTagData.getPhoneLocation(), null);
         } else {
             String cid = PushManager.getInstance().getClientid(BaiJinkaAuthentication.this);
             // A null client id skips Getui tagging. JPush tagging below still runs.

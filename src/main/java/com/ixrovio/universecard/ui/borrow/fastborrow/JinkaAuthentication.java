@@ -192,13 +192,14 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
         }
     }
     /**
-     * On MIUI only the carrier and location tags are passed, each through MiPushClient.d. Other
-     * devices get all ten values through PushManager (if it has a client id) and through JPush.
+     * On MIUI only the carrier and location tags are passed, each through
+     * MiPushClient.subscribe. Other devices get all ten values through PushManager (if it has a
+     * client id) and through JPush.
      */
     private void setPushTags(JPushTagData jPushTagData, Set<String> tagSet) {
         if (CommonUtils.isMIUI()) {
-            MiPushClient.d(this, jPushTagData.getPhoneCarrier(), null);
-            MiPushClient.d(this, jPushTagData.getPhoneLocation(), null);
+            MiPushClient.subscribe(this, jPushTagData.getPhoneCarrier(), null);
+            MiPushClient.subscribe(this, jPushTagData.getPhoneLocation(), null);
         } else {
             // Tags go to PushManager only once it reports a client id; JPush is called either way.
             if (PushManager.getInstance().getClientid(this) != null) {

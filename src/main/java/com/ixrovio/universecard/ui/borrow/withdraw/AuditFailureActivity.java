@@ -119,7 +119,7 @@ public class AuditFailureActivity extends RxAppCompatBaseActivity {
                 // Reports "gotoChannel" once the page has navigated anywhere other than the reason
                 // page.
                 if (pageStarted && !url.contains("app/index.php/cash_v3/cash_reason")) {
-                    MobclickAgent.a(AuditFailureActivity.this, "gotoChannel");
+                    MobclickAgent.onEvent(AuditFailureActivity.this, "gotoChannel");
                 }
                 pageStarted = false;
             }
@@ -243,12 +243,12 @@ public class AuditFailureActivity extends RxAppCompatBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

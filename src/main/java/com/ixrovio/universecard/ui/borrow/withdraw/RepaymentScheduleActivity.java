@@ -120,13 +120,13 @@ public class RepaymentScheduleActivity extends RxAppCompatBaseActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     /**

@@ -97,7 +97,7 @@ loadMessages(loginInfo.getUserId());
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MobclickAgent.a(getContext(),"userLookMessageClick");
+        MobclickAgent.onEvent(getContext(),"userLookMessageClick");
         // Only unread ("0") items are set to "1", and this happens locally before the server
         // replies. A failed reply only shows a toast, and the item stays "1".
         if("0".equals(msgList.get(position).getIs_read())){
@@ -302,7 +302,7 @@ private void markAsRead(String user_id,String msg_id){
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("XiaoxiScreen");
+        MobclickAgent.onPageStart("XiaoxiScreen");
     }
 
     @Override
@@ -314,7 +314,7 @@ private void markAsRead(String user_id,String msg_id){
             loadDialog.dismiss();
             loadDialog = null;
         }
-        MobclickAgent.b("XiaoxiScreen");
+        MobclickAgent.onPageEnd("XiaoxiScreen");
     }
 
 }

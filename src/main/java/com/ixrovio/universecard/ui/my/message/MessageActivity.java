@@ -51,7 +51,7 @@ public class MessageActivity extends RxAppCompatBaseActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        MobclickAgent.a(MessageActivity.this,
+        MobclickAgent.onEvent(MessageActivity.this,
                 "messageToggle");
 
         initViewPager();
@@ -95,13 +95,13 @@ public class MessageActivity extends RxAppCompatBaseActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     /**
