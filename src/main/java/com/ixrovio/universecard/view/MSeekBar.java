@@ -59,28 +59,27 @@ public class MSeekBar extends AppCompatSeekBar {
         for (int i = 0; i < indexCount; i++) {
             int index = typedArray.getIndex(i);
 
-            // These indices follow the attribute order in R.styleable.MSeekBar. Reordering the
-            // declared attributes changes which case reads which value.
+            // getIndex gives the attribute's index in R.styleable.MSeekBar.
             switch (index) {
-                case 0:
+                case R.styleable.MSeekBar_seekTextSize:
                     mTextSize = typedArray.getDimension(index, 15);
                     break;
-                case 1:
+                case R.styleable.MSeekBar_seekTextColor:
                     mTextColor = typedArray.getColor(index, Color.WHITE);
                     break;
-                case 2:
+                case R.styleable.MSeekBar_seekTextBackground:
                     int mSeeker = typedArray.getResourceId(index, R.drawable.bg_seekbar_display1);
                     mBackgroundBitmap = BitmapFactory.decodeResource(getResources(), mSeeker);//获取背景Bitmap
                     mBgWidth = mBackgroundBitmap.getWidth();//绑定背景宽度
                     mBgHeight = mBackgroundBitmap.getHeight();//绑定背景高度
                     break;
-                case 3:
+                case R.styleable.MSeekBar_fenqiCar:
                     fenqiCar = typedArray.getBoolean(index, false);
                     break;
-                case 4:
+                case R.styleable.MSeekBar_fenqiCarYue:
                     fenqiCarYue = typedArray.getBoolean(index, false);
                     break;
-                case 5:
+                case R.styleable.MSeekBar_seekTextOrientation:
                     mTextOrientation = typedArray.getInt(index, ORIENTATION_TOP);//默认显示在背景上面
                     break;
             }

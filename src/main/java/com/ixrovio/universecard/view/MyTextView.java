@@ -34,7 +34,7 @@ public class MyTextView extends AppCompatTextView {
     }
 
     /**
-     * The indices 0, 1 and 2 follow the order in R.styleable.mytextview. Width and height default
+     * Each attribute is read by its R.styleable.mytextview index. Width and height default
      * to 0, which leaves line drawing off unless both are set.
      */
     public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -42,9 +42,9 @@ public class MyTextView extends AppCompatTextView {
         this.context = context;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.mytextview, 0, 0);
-            lineColor = a.getColor(2, lineColor);
-            widthMax = a.getDimensionPixelOffset(1, widthMax);
-            heightMax = a.getDimensionPixelOffset(0, heightMax);
+            lineColor = a.getColor(R.styleable.mytextview_lineColor, lineColor);
+            widthMax = a.getDimensionPixelOffset(R.styleable.mytextview_widthMax, widthMax);
+            heightMax = a.getDimensionPixelOffset(R.styleable.mytextview_heightMax, heightMax);
             a.recycle();
         }
     }
