@@ -20,7 +20,7 @@ import com.ixrovio.universecard.utils.ColorUtils;
  * arc that sweeps to the current score.
  */
 public class CreditBar extends View {
-    private int[] doughnutColors = new int[]{0xff00ff00, 0xffffff00, 0xffff0000};
+    private int[] doughnutColors = new int[]{Color.GREEN, Color.YELLOW, Color.RED};
     private int width, height;
     private String evaluate = "", value = "";
     //长刻度
