@@ -55,12 +55,12 @@ public class CreditBar extends View {
         paint.setAntiAlias(true);
     }
 
-    public void setValue(int evaluate) {
-        this.value = evaluate + "";
+    public void setValue(int score) {
+        this.value = score + "";
         // Maps the score to an angle: 500 gives 0°, 750 gives 90°, 1000 gives 180°. Scores below
         // 500 give a negative angle. The animation starts from the current angle, so a new score
         // moves on from where the arc is now.
-        ValueAnimator animator = ValueAnimator.ofFloat(currentValue, (float) (evaluate - 500) / 500 * 180);
+        ValueAnimator animator = ValueAnimator.ofFloat(currentValue, (float) (score - 500) / 500 * 180);
         animator.setDuration(1000);
         //以下代码是设置插值器, 控制属性值的变化速率.
         animator.setInterpolator(new Interpolator() {  //内部类
@@ -167,21 +167,21 @@ public class CreditBar extends View {
     private void paintScale(Canvas canvas) {
         float strokeWidth = Math.min(width, height) / 2 * 0.15f;
         canvas.save();
-        int pos1 = (int) strokeWidth;
-        int pos2 = width / 2;
-        int pos3 = pos1 + (int) longScale;
-        int pos4 = pos1 + (int) shortScale;
+        int tickStartX = (int) strokeWidth;
+        int centerY = width / 2;
+        int longTickEndX = tickStartX + (int) longScale;
+        int shortTickEndX = tickStartX + (int) shortScale;
         // 51 ticks from 500 to 1000 in steps of 10, with a long tick every 100. Each one starts
         // horizontal at the left edge, and 50 rotations of 3.6° cover 180°.
         for (int i = 500; i <= 1000; i += 10) {
             if (i % 100 == 0) {//长刻度
                 paint.setColor(Color.BLACK);
                 paint.setStrokeWidth(5);
-                canvas.drawLine(pos1, pos2, pos3, pos2, paint);
+                canvas.drawLine(tickStartX, centerY, longTickEndX, centerY, paint);
             } else {//短刻度
                 paint.setColor(Color.BLUE);
                 paint.setStrokeWidth(3);
-                canvas.drawLine(pos1, pos2, pos4, pos2, paint);
+                canvas.drawLine(tickStartX, centerY, shortTickEndX, centerY, paint);
             }
             //每次画完，画布都旋转3.6
             canvas.rotate(3.6f, width / 2, width / 2);
