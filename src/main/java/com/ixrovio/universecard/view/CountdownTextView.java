@@ -108,13 +108,13 @@ public class CountdownTextView extends AppCompatTextView  {
     /**
      * 设置间隔时长
      *
-     * @param t
+     * @param totalSeconds
      */
-    public void setTimes(int t) {
+    public void setTimes(int totalSeconds) {
         // Cancels first, so calling setTimes while a count is running leaves only one timer
         // ticking.
         clearTimer();
-        time = t;
+        time = totalSeconds;
         // firstTime keeps the value as passed, before clamping.
         firstTime = time;
         initTimer();

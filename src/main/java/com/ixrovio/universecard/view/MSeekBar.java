@@ -68,8 +68,8 @@ public class MSeekBar extends AppCompatSeekBar {
                     mTextColor = typedArray.getColor(index, Color.WHITE);
                     break;
                 case R.styleable.MSeekBar_seekTextBackground:
-                    int mSeeker = typedArray.getResourceId(index, R.drawable.bg_seekbar_display1);
-                    mBackgroundBitmap = BitmapFactory.decodeResource(getResources(), mSeeker);//获取背景Bitmap
+                    int backgroundResId = typedArray.getResourceId(index, R.drawable.bg_seekbar_display1);
+                    mBackgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundResId);//获取背景Bitmap
                     mBgWidth = mBackgroundBitmap.getWidth();//绑定背景宽度
                     mBgHeight = mBackgroundBitmap.getHeight();//绑定背景高度
                     break;
@@ -140,16 +140,16 @@ public class MSeekBar extends AppCompatSeekBar {
     private void getTextLocation() {
         double money;
         Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
-        int i = getProgress();
+        int progress = getProgress();
         // Assumes a scale of 0 to 3000 regardless of getMax(), mapping to 1000 to 3000. For
         // example, 1500 gives 2000.
-        money = (i / 3000.0) * 2000 + 1000;
+        money = (progress / 3000.0) * 2000 + 1000;
         if (fenqiCarYue) {
             int month;
             // 0 to 1000 gives 1 month, 1001 to 2000 gives 2, and anything else gives 3.
-            if (i >= 0 && i <= 1000)
+            if (progress >= 0 && progress <= 1000)
                 month = 1;
-            else if (i > 1000 && i <= 2000)
+            else if (progress > 1000 && progress <= 2000)
                 month = 2;
             else month = 3;
             mText = month + "个月";

@@ -69,20 +69,20 @@ public class MyTextView extends AppCompatTextView {
         // New random endpoints are picked on every draw, so the lines change each redraw. nextInt
         // needs a positive bound, which the check above guarantees.
         Random random = new Random();
-        int w = random.nextInt(widthMax);
-        int h = random.nextInt(heightMax);
-        int w1 = random.nextInt(widthMax);
-        int h1 = random.nextInt(heightMax);
-        mPath.moveTo(w, h);
-        mPath.lineTo(w1, h1);
+        int x1 = random.nextInt(widthMax);
+        int y1 = random.nextInt(heightMax);
+        int x2 = random.nextInt(widthMax);
+        int y2 = random.nextInt(heightMax);
+        mPath.moveTo(x1, y1);
+        mPath.lineTo(x2, y2);
         canvas.drawPath(mPath, mPaint);
-        int w2 = random.nextInt(widthMax);
-        int h2 = random.nextInt(heightMax);
-        int w3 = random.nextInt(widthMax);
-        int h3 = random.nextInt(heightMax);
+        int x3 = random.nextInt(widthMax);
+        int y3 = random.nextInt(heightMax);
+        int x4 = random.nextInt(widthMax);
+        int y4 = random.nextInt(heightMax);
         // The path is not reset here, so the second drawPath draws both segments.
-        mPath.moveTo(w2, h2);
-        mPath.lineTo(w3, h3);
+        mPath.moveTo(x3, y3);
+        mPath.lineTo(x4, y4);
         canvas.drawPath(mPath, mPaint);
 
     }
