@@ -72,10 +72,10 @@ public class TiXianBankAdapter extends BaseAdapter {
                 .placeholder(R.drawable.banner_jiazaizhong)
                 .into(holder.ItemImage);
         //加载卡名
-        String str = cardlistBean.card;
+        String card = cardlistBean.card;
         // Keeps only the last four characters of the card number, so card must be at least 4 long.
         // For example, "6222020200001234" shows as "1234".
-        String last = str.substring(str.length() - 4, str.length());
+        String last = card.substring(card.length() - 4, card.length());
         String itemText = cardlistBean.bank_name + "(尾号" + last + ")";
         holder.ItemText.setText(itemText);
 
