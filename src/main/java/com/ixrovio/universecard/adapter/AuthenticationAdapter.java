@@ -50,8 +50,7 @@ public class AuthenticationAdapter extends RecyclerView.Adapter {
     public MyHolderView createHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent but not attached, so the item's layout params are applied.
         View itemView = inflater.inflate(R.layout.item_authentication, parent, false);
-        MyHolderView holder = new MyHolderView(itemView);
-        return holder;
+        return new MyHolderView(itemView);
     }
 
     public void bindHolder(MyHolderView holder, final int position) {
