@@ -85,22 +85,22 @@ public class ActivityAdapter extends PagerAdapter implements ViewPager.OnPageCha
     public static class OnExtraPageChangeListener {
 
         //当页面被滑动时回调
-        public void onPageScrolled2(int position, float positionOffset, int positionOffsetPixels) {
+        public void onExtraPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         //当页面新被选择的时候回调
-        public void onPageSelected2(int position) {
+        public void onExtraPageSelected(int position) {
         }
 
         //页面滑动状态改变时回调(和ViewPager.OnPageChangeListener的onPageScrollStateChanged方法参数相同)
-        public void onPageScrollStateChanged2(int state) {
+        public void onExtraPageScrollStateChanged(int state) {
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (null != extraPageListener) {
-            extraPageListener.onPageScrolled2(position, positionOffset, positionOffsetPixels);
+            extraPageListener.onExtraPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -120,7 +120,7 @@ public class ActivityAdapter extends PagerAdapter implements ViewPager.OnPageCha
         currentPosition = position;
 
         if (null != extraPageListener) {
-            extraPageListener.onPageSelected2(position);
+            extraPageListener.onExtraPageSelected(position);
         }
 
         // Only page 0 resets the background; other pages keep whatever image is already set.
@@ -135,7 +135,7 @@ public class ActivityAdapter extends PagerAdapter implements ViewPager.OnPageCha
     public void onPageScrollStateChanged(int state) {
 
         if (null != extraPageListener) {
-            extraPageListener.onPageScrollStateChanged2(state);
+            extraPageListener.onExtraPageScrollStateChanged(state);
         }
 
     }
