@@ -435,8 +435,8 @@ public class BankCardVerifyActivity extends RxAppCompatBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageNoDataInfo2>() {
                     @Override
-                    public void call(MessageNoDataInfo2 m2) {
-                        handleResult(m2);
+                    public void call(MessageNoDataInfo2 messageNoDataInfo2) {
+                        handleResult(messageNoDataInfo2);
                     }
 
                     private void handleResult(MessageNoDataInfo2 messageNoDataInfo2) {
@@ -554,8 +554,8 @@ public class BankCardVerifyActivity extends RxAppCompatBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageNoDataInfo>() {
                     @Override
-                    public void call(MessageNoDataInfo m) {
-                        handleResult(m);
+                    public void call(MessageNoDataInfo messageNoDataInfo) {
+                        handleResult(messageNoDataInfo);
                     }
 
                     private void handleResult(MessageNoDataInfo messageNoDataInfo) {
@@ -632,8 +632,8 @@ public class BankCardVerifyActivity extends RxAppCompatBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<YhkRzhInfo>() {
                     @Override
-                    public void call(YhkRzhInfo y) {
-                        handleResult(y);
+                    public void call(YhkRzhInfo yhkRzhInfo) {
+                        handleResult(yhkRzhInfo);
                     }
 
                     private void handleResult(YhkRzhInfo yhkRzhInfo) {
@@ -682,8 +682,8 @@ public class BankCardVerifyActivity extends RxAppCompatBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<YhkRzhCodeInfo>() {
                     @Override
-                    public void call(YhkRzhCodeInfo y) {
-                        handleResult(y);
+                    public void call(YhkRzhCodeInfo yhkRzhCodeInfo) {
+                        handleResult(yhkRzhCodeInfo);
                     }
 
                     private void handleResult(YhkRzhCodeInfo yhkRzhCodeInfo) {
