@@ -253,10 +253,10 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
             //极光
             JPushInterface.setTags(BaiJinkaAuthentication.this, tagSet, new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
+                public void gotResult(int code, String alias, Set<String> tags) {
                     // Result 0 is the success code. The stored tag data is then replaced with an
                     // empty JPushTagData.
-                    if (i == 0) {
+                    if (code == 0) {
                         SharedPreferencesPaser.getInstance(XianJinDaiApp.getInstance().getApplicationContext()).setJPushTagData(new JPushTagData());
                     }
                 }
