@@ -155,9 +155,8 @@ public class BaiJinkaAuthentication extends RxAppCompatBaseActivity {
                 // options1 is the index into renHangList. The other two indexes are not used,
                 // because only one list is given to the picker.
                 selectedRhzx = renHangList.get(options1);
-                String rhzx = selectedRhzx;
                 // The label keeps the first three characters of the answer and adds "...".
-                bjkrzTvRhzx.setText(rhzx.substring(0, 3)+"...");
+                bjkrzTvRhzx.setText(selectedRhzx.substring(0, 3)+"...");
                 updateNextButton();
             }
         });

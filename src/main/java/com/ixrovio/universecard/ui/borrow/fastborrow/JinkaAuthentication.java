@@ -120,8 +120,7 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
                 // The label shows the first three characters plus "...", so every option needs at
                 // least three characters.
                 selectedRhzx = rhzxOptions.get(options1);
-                String str = selectedRhzx;
-                jkrzTvRhzx.setText(str.substring(0, 3) + "...");
+                jkrzTvRhzx.setText(selectedRhzx.substring(0, 3) + "...");
                 updateNextButtonState();
             }
         });
