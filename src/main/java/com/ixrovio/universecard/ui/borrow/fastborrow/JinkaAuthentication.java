@@ -237,10 +237,10 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<RenZhengInfo>() {
                     @Override
-                    public void call(Object o) {
-                        handleAuthenticationInfo((RenZhengInfo) o);
+                    public void call(RenZhengInfo info) {
+                        handleAuthenticationInfo(info);
                     }
 
                     public void handleAuthenticationInfo(RenZhengInfo info) {
@@ -281,10 +281,10 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
                             CommonUtils.showMyToast(JinkaAuthentication.this, info.getMsg(), 2000L);
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        handleError((Throwable) o);
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
                     }
 
                     public void handleError(Throwable e) {
@@ -307,10 +307,10 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<ApplicationCarType>() {
                     @Override
-                    public void call(Object o) {
-                        handleApplyResult((ApplicationCarType) o);
+                    public void call(ApplicationCarType type) {
+                        handleApplyResult(type);
                     }
 
                     public void handleApplyResult(ApplicationCarType type) {
@@ -337,10 +337,10 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
                             CommonUtils.showMyToast(JinkaAuthentication.this, type.msg, 2000L);
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        handleError((Throwable) o);
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
                     }
 
                     public void handleError(Throwable e) {
