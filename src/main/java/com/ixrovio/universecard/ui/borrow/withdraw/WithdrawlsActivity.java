@@ -646,9 +646,9 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
             bankListView.setDivider(null);
             bankListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The index is stored so the next popup and any reload pick this card again.
-                    selectedCardIndex = i;
+                    selectedCardIndex = position;
                     WithDrawCashInfo.DataBean.CardlistBean card = cardList.get(selectedCardIndex);
                     Glide.with(WithdrawlsActivity.this).load(card.bank_img_url).into(txHkjhImage2);
                     String cardNumber = card.card;
