@@ -275,16 +275,16 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
                                            // schedule screen is handed.
                                            for (int i = 0; i < repaymentPlans.size(); i++) {
                                                WithDrawCashInfo.DataBean.ReplanlistBean replanlistBean = repaymentPlans.get(i);
-                                               JkxqInfo.DataBean.ReplanlistBean replanlistBean1 = new JkxqInfo.DataBean.ReplanlistBean();
-                                               replanlistBean1.setTerm(replanlistBean.term);
-                                               replanlistBean1.setDue_date(replanlistBean.due_date);
-                                               replanlistBean1.setRepayment(replanlistBean.repayment);
-                                               replanlistBean1.setInterest(replanlistBean.interest);
-                                               replanlistBean1.setCapital(replanlistBean.capital);
-                                               replanlistBean1.setService_amount(replanlistBean.service_amount);
-                                               replanlistBean1.setCoupons_amount(replanlistBean.coupons_amount);
-                                               replanlistBean1.setInterest_service(replanlistBean.interest_service);
-                                               jkRepaymentPlans.add(i, replanlistBean1);
+                                               JkxqInfo.DataBean.ReplanlistBean jkPlan = new JkxqInfo.DataBean.ReplanlistBean();
+                                               jkPlan.setTerm(replanlistBean.term);
+                                               jkPlan.setDue_date(replanlistBean.due_date);
+                                               jkPlan.setRepayment(replanlistBean.repayment);
+                                               jkPlan.setInterest(replanlistBean.interest);
+                                               jkPlan.setCapital(replanlistBean.capital);
+                                               jkPlan.setService_amount(replanlistBean.service_amount);
+                                               jkPlan.setCoupons_amount(replanlistBean.coupons_amount);
+                                               jkPlan.setInterest_service(replanlistBean.interest_service);
+                                               jkRepaymentPlans.add(i, jkPlan);
                                            }
                                        }
                                    } else {
@@ -581,11 +581,11 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
         if (repaymentPlans != null && repaymentPlans.size() > 0) {
             WithDrawCashInfo.DataBean.ReplanlistBean replanlistBean = repaymentPlans.get(0);
             repaymentPlan.setText(" 第" + replanlistBean.term + "期  " + replanlistBean.due_date + "  " + replanlistBean.repayment);
-            String did = "";
+            String favour = "";
             // This is an exact string compare, so only "0.00" hides the discount. "0" or "0.0"
             // would show as "优惠0".
             if (!"0.00".equals(replanlistBean.insurance)) {
-                did = "优惠" + replanlistBean.insurance;
+                favour = "优惠" + replanlistBean.insurance;
             }
 
             String planText = "";
@@ -600,7 +600,7 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
                     break;
             }
             repaymentPlanDetail.setText(planText);
-            repaymentPlanFavour.setText(did);
+            repaymentPlanFavour.setText(favour);
 
             // Only the gold and platinum types reach this dialog, because type "3" opens the
             // schedule screen instead.
