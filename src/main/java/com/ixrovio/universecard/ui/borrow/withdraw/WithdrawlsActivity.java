@@ -2,6 +2,7 @@ package com.ixrovio.universecard.ui.borrow.withdraw;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -634,7 +635,7 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
         popupWindow.setAnimationStyle(R.style.call_phonestyle);
         // A background is set so that outside touches can dismiss the popup. Transparent keeps the
         // dim overlay visible behind it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         Button backButton = (Button) contentView.findViewById(R.id.popup_bt_back);
         TextView addBank = (TextView) contentView.findViewById(R.id.tx_add_bank);
@@ -740,7 +741,7 @@ public class WithdrawlsActivity extends RxAppCompatBaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         xieyiPopup.setAnimationStyle(R.style.call_phonestyle);
-        xieyiPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        xieyiPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         xieyiPopup.setFocusable(true);
         xieyiPopup.setOutsideTouchable(true);
         // As with the card popup, the overlay is visible only while this popup is open.
