@@ -244,7 +244,7 @@ public class AdvanceFailureActivity extends RxAppCompatBaseActivity {
         Intent intent = new Intent();
         // ACTION_CALL dials with no further prompt and needs CALL_PHONE granted; without it,
         // startActivity throws SecurityException.
-        intent.setAction("android.intent.action.CALL"); //设置呼叫目的，系统自动识别。
+        intent.setAction(Intent.ACTION_CALL); //设置呼叫目的，系统自动识别。
         intent.setData(Uri.parse("tel:" + kefuPhone));
         startActivity(intent);
     }
