@@ -270,10 +270,10 @@ public class WorkInfoActivity extends RxAppCompatBaseActivity {
         diquPicker = new OptionsPickerView(this);
         // Region names and codes both come from these two bundled asset files. Picker indexes are
         // only valid against the data built from them.
-        String provinceJsonStr2 = JsonUtils.getJson(this, "province.json");
-        String areaDataJsonStr2 = JsonUtils.getJson(this, "area.json");
+        String provinceJson = JsonUtils.getJson(this, "province.json");
+        String areaJson = JsonUtils.getJson(this, "area.json");
         ShengShiQuBean shengShiQuBean = new ShengShiQuBean();
-        shengShiQuBean = JsonUtils.getShengShiQuJson(provinceJsonStr2, areaDataJsonStr2);
+        shengShiQuBean = JsonUtils.getShengShiQuJson(provinceJson, areaJson);
         provinceList = shengShiQuBean.getProvinceBeanList();
         cityList = shengShiQuBean.getCityList();
         districtList = shengShiQuBean.getDistrictList();
