@@ -306,8 +306,8 @@ public class BorrowFragment2 extends RxLazyFragment {
     }
 
     private int getMonth() {
-        int i = borrowFenqiSeekbar2.getProgress();
-        return i <= 1000 ? 1 : i <= 2000 ? 2 : 3;
+        int progress = borrowFenqiSeekbar2.getProgress();
+        return progress <= 1000 ? 1 : progress <= 2000 ? 2 : 3;
     }
 
     private void showStatus(UserStatus2.DataBean data) {
