@@ -12,8 +12,8 @@ public abstract class DownloadProgressHandler extends ProgressHandler {
     protected ResponseHandler mHandler = new ResponseHandler(this, Looper.getMainLooper());
 
     @Override
-    protected void sendMessage(ProgressBean responseBody) {
-        mHandler.obtainMessage(DOWNLOAD_PROGRESS, responseBody).sendToTarget();
+    protected void sendMessage(ProgressBean progressBean) {
+        mHandler.obtainMessage(DOWNLOAD_PROGRESS, progressBean).sendToTarget();
     }
 
     @Override
@@ -21,8 +21,8 @@ public abstract class DownloadProgressHandler extends ProgressHandler {
         // Messages with any other what value are ignored.
         switch (message.what) {
             case DOWNLOAD_PROGRESS:
-                ProgressBean roseAppDownInfo = (ProgressBean) message.obj;
-                onProgress(roseAppDownInfo.getBytesRead(), roseAppDownInfo.getContentLength(), roseAppDownInfo.isDone());
+                ProgressBean progressBean = (ProgressBean) message.obj;
+                onProgress(progressBean.getBytesRead(), progressBean.getContentLength(), progressBean.isDone());
                 break;
         }
     }
