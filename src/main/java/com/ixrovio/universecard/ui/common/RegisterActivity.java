@@ -143,15 +143,15 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 					}
 
 					if (response != null && response.body() != null) {
-						byte byte_data[] = response.body().bytes();
+						byte[] bytes = response.body().bytes();
 
-						Bitmap satellite = BitmapFactory.decodeByteArray(byte_data, 0,
-								byte_data.length);
+						Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0,
+								bytes.length);
 						int width = getResources().getDimensionPixelSize(
 								R.dimen.biaozhuanxiangsu60);
 						int height = getResources().getDimensionPixelSize(
 								R.dimen.biaozhuanxiangsu25);
-						Bitmap afterBitmap = CommonUtils.zoomImg(satellite,
+						Bitmap afterBitmap = CommonUtils.zoomImg(bitmap,
 								width, height);
 						registerGettuwencode
 								.setImageBitmap(afterBitmap);
@@ -460,13 +460,13 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
 		TextView dialogContent = (TextView) dialog
 				.findViewById(R.id.tv_content);
 		// 确定按钮
-		Button cancelBtn = (Button) dialog.findViewById(R.id.bt_buttone);
+		Button confirmBtn = (Button) dialog.findViewById(R.id.bt_buttone);
 
 		dialogTitle.setText(title);
 		dialogContent.setText(content);
-		cancelBtn.setText(okBtn);
+		confirmBtn.setText(okBtn);
 		// 点击后跳转运营商认证
-		cancelBtn.setOnClickListener(new View.OnClickListener() {
+		confirmBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
