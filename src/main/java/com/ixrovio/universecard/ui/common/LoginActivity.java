@@ -496,11 +496,11 @@ public class LoginActivity extends RxAppCompatBaseActivity implements View.OnCli
                         }
                         if ("success".equals(messageInfo.getStatus())) {
                             String userId = messageInfo.getData().getUser_id();
-                            String Phone = messageInfo.getData().getMobile();
+                            String mobile = messageInfo.getData().getMobile();
                             LoginInfo loginInfo = new LoginInfo();
                             loginInfo.setUserId(userId);
-                            loginInfo.setPhone(Phone);
-                            loginInfo.setToken(Md5Utils.encryptedByMd5(Phone));
+                            loginInfo.setPhone(mobile);
+                            loginInfo.setToken(Md5Utils.encryptedByMd5(mobile));
                             SharedPreferencesPaser.getInstance(XianJinDaiApp.getInstance().getApplicationContext()).setLoginMessage(loginInfo);
                             //友盟统计-用户登录
                             MobclickAgent.onProfileSignIn(userId);
@@ -548,11 +548,11 @@ public class LoginActivity extends RxAppCompatBaseActivity implements View.OnCli
                         }
                         if ("success".equals(messageInfo.getStatus())) {
                             String userId = messageInfo.getData().getUser_id();
-                            String Phone = messageInfo.getData().getMobile();
+                            String mobile = messageInfo.getData().getMobile();
                             LoginInfo loginInfo = new LoginInfo();
                             loginInfo.setUserId(userId);
-                            loginInfo.setPhone(Phone);
-                            loginInfo.setToken(Md5Utils.encryptedByMd5(Phone));
+                            loginInfo.setPhone(mobile);
+                            loginInfo.setToken(Md5Utils.encryptedByMd5(mobile));
                             SharedPreferencesPaser.getInstance(XianJinDaiApp.getInstance().getApplicationContext()).setLoginMessage(loginInfo);
                             //友盟统计-用户登录
                             MobclickAgent.onProfileSignIn(userId);
