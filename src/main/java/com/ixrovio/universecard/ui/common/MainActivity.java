@@ -362,7 +362,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 跳转至设置界面后返回，需要判断相应的开启哪个权限判断，重新执行意图
         if (requestCode == 2) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     CommonUtils.showMyToast(MainActivity.this, "请到应用设置界面手动开启存储权限", 2000);
                 } else {
@@ -405,7 +405,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
             case 100:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //处理用户拒绝操作
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //判断是否拒绝并且勾选“不再提示”的checkbox
                         if (!shouldShowRequestPermissionRationale(permissions[0])) {
                             new android.os.Handler().postDelayed(new Runnable() {
@@ -427,7 +427,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
             case 101:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //处理用户拒绝操作
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //判断是否拒绝并且勾选“不再提示”的checkbox
                         if (!shouldShowRequestPermissionRationale(permissions[0])) {
                             CommonUtils.showMyToast(MainActivity.this, "请到应用设置界面手动开启存储权限", 2000);

@@ -114,7 +114,7 @@ public class QuestionActivity extends RxAppCompatBaseActivity {
             }
 
             // onShowFileChooser exists only from API 21.
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
@@ -158,7 +158,7 @@ public class QuestionActivity extends RxAppCompatBaseActivity {
         Uri result = null;
         // API 21 and later use filePathCallback with code 100. The older branch expects
         // uploadMessage with request code 1.
-        if (Build.VERSION.SDK_INT >= 21/*Build.VERSION_CODES.LOLLIPOP*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode != 100 || filePathCallback == null) {
                 return;
             }
