@@ -12,15 +12,15 @@ public class ColorUtils {
         }
         float position = Math.max(fraction, 0) * (colors.length - 1);
         int index = (int) position;
-        float f = position - index;
+        float ratio = position - index;
         int start = colors[index];
         int end = colors[index + 1];
         int color = 0;
         // blend each of the four 8-bit channels
         for (int shift = 0; shift < 32; shift += 8) {
-            int a = (start >>> shift) & 0xff;
-            int b = (end >>> shift) & 0xff;
-            color |= ((int) (a + (b - a) * f) & 0xff) << shift;
+            int from = (start >>> shift) & 0xff;
+            int to = (end >>> shift) & 0xff;
+            color |= ((int) (from + (to - from) * ratio) & 0xff) << shift;
         }
         return color;
     }
