@@ -41,8 +41,7 @@ public class FileUtils {
      * 获取文件夹路径
      */
     public String getStorageDirectory(){
-        String path=Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)?mSDCardPath+FOLDER_NAME: mDataPath+FOLDER_NAME;
-        return path;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)?mSDCardPath+FOLDER_NAME: mDataPath+FOLDER_NAME;
     }
 
     /**
