@@ -232,7 +232,7 @@ public class MainActivity extends RxAppCompatBaseActivity {
                 });
     }
 
-    private void showUpdateDialog(String cancelUrl, String title, String content, String leftButton, String rightButton, int type) {
+    private void showUpdateDialog(String apkUrl, String title, String content, String leftButton, String rightButton, int type) {
         final Dialog dialog = new Dialog(MainActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_twobuttonwithtitle);
