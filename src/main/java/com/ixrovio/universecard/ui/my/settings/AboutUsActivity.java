@@ -36,14 +36,14 @@ public class AboutUsActivity extends RxAppCompatBaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String s = "";
+        String versionText = "";
         toolbarTvName.setText("关于我们");
         try {
-            s = "当前版本:v" + CommonUtils.getVersionName(this);
+            versionText = "当前版本:v" + CommonUtils.getVersionName(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        gywmTvVersion.setText(s);
+        gywmTvVersion.setText(versionText);
     }
 
     @OnClick({R.id.toolbar_iv_back})

@@ -51,14 +51,14 @@ public class SettingsActivity extends RxAppCompatBaseActivity {
     public void initData(Bundle bundle) {
         // Stays empty if the version name cannot be read, so the label below is left blank rather
         // than the screen failing.
-        String s = "";
+        String versionText = "";
         toolbarTvName.setText("设置");
         try {
-            s = "当前版本:v"+CommonUtils.getVersionName(SettingsActivity.this);
+            versionText = "当前版本:v"+CommonUtils.getVersionName(SettingsActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        shezhiTvFxxbb.setText(s);
+        shezhiTvFxxbb.setText(versionText);
     }
 
     @Override
