@@ -113,11 +113,11 @@ public class MessageActivity extends RxAppCompatBaseActivity {
         startActivity(intent);
     }
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         boolean state = false;
         // Keep this in step with onClick, which does the same back handling. Only ACTION_DOWN of
         // the back key is handled and consumed; other keys return false.
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (XianJinDaiApp.getInstance().getActivities().size() >=2) {
                 XianJinDaiApp.getInstance().removeLastActivity();
                 finish();
