@@ -352,9 +352,9 @@ public class MyRepaymentActivity extends RxAppCompatBaseActivity implements Adap
         }
         // The adapter must store the row index as an Integer tag on this view.
         int item = (Integer) view.getTag(); // 获得点击的分期
-        WdhkInfo.DataBean.MentdataBean mentdataBeans = repayList.get(item);
+        WdhkInfo.DataBean.MentdataBean mentdataBean = repayList.get(item);
         Intent intent = new Intent();
-        intent.putExtra("data", mentdataBeans);
+        intent.putExtra("data", mentdataBean);
         intent.putExtra("protocols", repayDataBean);
         intent.setClass(this, StagingDetailsActivity.class);
         startActivityForResult(intent, 20005);
@@ -419,7 +419,7 @@ public class MyRepaymentActivity extends RxAppCompatBaseActivity implements Adap
     }
 
     // 加载失败提示
-    private void showErrorDialog(String title, String content, String bottomText) {
+    private void showErrorDialog(String title, String content, String buttonText) {
         final Dialog warnDialog = new Dialog(this);
         warnDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         warnDialog.setContentView(R.layout.dialog_onebutton);
@@ -429,7 +429,7 @@ public class MyRepaymentActivity extends RxAppCompatBaseActivity implements Adap
         Button bt_buttone = (Button) warnDialog.findViewById(R.id.bt_buttone);
         dialog_title.setText(title);
         dialog_content.setText(content);
-        bt_buttone.setText(bottomText);
+        bt_buttone.setText(buttonText);
         bt_buttone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -469,12 +469,12 @@ public class MyRepaymentActivity extends RxAppCompatBaseActivity implements Adap
                             wdhkTvPhone.setText(servicePhone);
                             // new Integer throws NumberFormatException if status or pay_num is not
                             // a decimal integer string.
-                            int msgType = new Integer(repayInfo.getData().getStatus()); // 还款状态
+                            int repayStatus = new Integer(repayInfo.getData().getStatus()); // 还款状态
                             amount = repayInfo.getData().getAmount(); // 待还款总金额
                             payNum = new Integer(repayInfo.getData().getPay_num());
                             repayDataBean = repayInfo.getData();
                             Log.i("aaaaaaaaaaaa", "aaaaaaaa" + repayDataBean.toString());
-                            showStatus(msgType);// 显示状态
+                            showStatus(repayStatus);// 显示状态
                         } else {
                             CommonUtils.showMyToast(MyRepaymentActivity.this, wdhkInfo.getMsg(), 2000L);
                         }
