@@ -26,7 +26,7 @@ public class MyRepaymentActivity_ViewBinding implements Unbinder {
    * Kept only so that unbind can remove the click listeners.
    */
   private View backView;
-  private View repayDetailView;
+  private View historyBillView;
   private View applyView;
   private View phoneView;
   private View repayButtonView;
@@ -51,7 +51,7 @@ public class MyRepaymentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.wdhk_tv_lszd, "field 'wdhkTvLszd' and method 'onClick'");
     target.wdhkTvLszd = Utils.castView(view, R.id.wdhk_tv_lszd, "field 'wdhkTvLszd'", TextView.class);
-    repayDetailView = view;
+    historyBillView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -120,8 +120,8 @@ public class MyRepaymentActivity_ViewBinding implements Unbinder {
     // Clearing the listeners stops the views from keeping the activity reachable after unbinding.
     backView.setOnClickListener(null);
     backView = null;
-    repayDetailView.setOnClickListener(null);
-    repayDetailView = null;
+    historyBillView.setOnClickListener(null);
+    historyBillView = null;
     applyView.setOnClickListener(null);
     applyView = null;
     phoneView.setOnClickListener(null);
