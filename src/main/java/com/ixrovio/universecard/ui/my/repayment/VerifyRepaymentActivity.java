@@ -304,7 +304,7 @@ public class VerifyRepaymentActivity extends RxAppCompatBaseActivity {
         View popupView = LayoutInflater.from(VerifyRepaymentActivity.this).inflate(R.layout.popup_selectyhkwithwh, null);
         SelectBankCardWithDataView myPopupView = (SelectBankCardWithDataView) popupView.findViewById(R.id.popup_selectyhk);
         myPopupView.setData(arrayList);
-        RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) myPopupView.getLayoutParams();
+        RelativeLayout.LayoutParams popupParams = (RelativeLayout.LayoutParams) myPopupView.getLayoutParams();
         myPopupView.setOnMyClickListener(new SelectBankCardWithDataView.OnMyClickListener() {
             @Override
             public void onQuedingClick(String name, String kahao, String yushoujihaoma, String kaid, String yhkname) {
@@ -344,12 +344,12 @@ public class VerifyRepaymentActivity extends RxAppCompatBaseActivity {
         if (expand) {
             // Expanding rotates the arrow from 0 to 180 degrees. Collapsing runs from -180 to 0,
             // the same half-turn back to upright. Both take 200 ms.
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(qrhkxxIvHkjeJiantou, "rotation", 0F, 180F);
-            animator1.setDuration(200).start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(qrhkxxIvHkjeJiantou, "rotation", 0F, 180F);
+            animator.setDuration(200).start();
             qrhkxxLayoutHkje.setVisibility(View.VISIBLE);
         } else {
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(qrhkxxIvHkjeJiantou, "rotation", -180F, 0F);
-            animator1.setDuration(200).start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(qrhkxxIvHkjeJiantou, "rotation", -180F, 0F);
+            animator.setDuration(200).start();
             qrhkxxLayoutHkje.setVisibility(View.GONE);
         }
     }
