@@ -83,7 +83,7 @@ public class StagingDetailsActivity extends RxAppCompatBaseActivity {
         if (repaymentData != null) {
             // This is the link's own params object, changed in place. Each branch below sets
             // topMargin so the contract link sits under whichever rows stay visible.
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) fqxqTvCkht.getLayoutParams();
+            RelativeLayout.LayoutParams linkParams = (RelativeLayout.LayoutParams) fqxqTvCkht.getLayoutParams();
             fqxqTvMoney.setText(repaymentData.getRepayment());//应还总金额
             fqxqBenjin.setText(repaymentData.getCapital());//本金
             fqxqLixi.setText(repaymentData.getInterest());//利息
@@ -101,7 +101,7 @@ public class StagingDetailsActivity extends RxAppCompatBaseActivity {
             // Flag "2" is the overdue case. The penalty and overdue-day rows stay visible and the
             // status text turns to the warning colour.
             if ("2".equals(repaymentData.getPayment_flag())) {
-                linearParams.topMargin = (int) getResources().getDimension(R.dimen.biaozhuanxiangsu13);
+                linkParams.topMargin = (int) getResources().getDimension(R.dimen.biaozhuanxiangsu13);
                 fqxqWyj.setText(repaymentData.getFaxi());//违约金
                 fqxqTvStatus.setText("逾期天数");//标记
                 // A null day count is shown as "null天".
@@ -119,14 +119,14 @@ public class StagingDetailsActivity extends RxAppCompatBaseActivity {
                     fqxqStatus.setTextColor(getResources().getColor(R.color.wdhk_item_select));
                     fqxqLayoutWeiyuejin.setVisibility(View.GONE);
                     fqxqIvXianStatus.setVisibility(View.GONE);
-                    linearParams.topMargin = (int) getResources().getDimension(R.dimen.biaozhuanxiangsu45);
+                    linkParams.topMargin = (int) getResources().getDimension(R.dimen.biaozhuanxiangsu45);
                 } else {
                     // With no overdue flag and no discount, the status row, penalty row and date
                     // divider are all hidden, so the link gets the largest margin.
                     fqxqLayoutStatus.setVisibility(View.GONE);
                     fqxqLayoutWeiyuejin.setVisibility(View.GONE);
                     fqxqIvXianDate.setVisibility(View.GONE);
-                    linearParams.topMargin = (int) getResources().getDimension(R.dimen.biaozhuanxiangsu100);
+                    linkParams.topMargin = (int) getResources().getDimension(R.dimen.biaozhuanxiangsu100);
                 }
             }
         }
