@@ -128,12 +128,12 @@ public class BankCardActivity extends RxAppCompatBaseActivity implements YhkAdap
     public void deleteClick(View view) {
         // The tag must be the row's Integer index into cardsInfo. It picks the card text and id
         // and the entry to remove, so a null tag throws on unboxing.
-        int flag = (int) view.getTag();
-        showUnbindDialog(flag);
+        int position = (int) view.getTag();
+        showUnbindDialog(position);
     }
 
     //解绑银行卡的dialog
-    private void showUnbindDialog(final int flag) {
+    private void showUnbindDialog(final int position) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_yhk);
@@ -141,7 +141,7 @@ public class BankCardActivity extends RxAppCompatBaseActivity implements YhkAdap
         TextView tv_dialog_content = (TextView) dialog.findViewById(R.id.dialog_yhk_tv_content);
         TextView tv_dialog_close = (TextView) dialog.findViewById(R.id.dialog_yhk_tv_close);
         TextView tv_dialog_yes = (TextView) dialog.findViewById(R.id.dialog_yhk_tv_yes);
-        tv_dialog_content.setText("解绑尾号" + cardsInfo.get(flag).getCard().trim() + "的银行卡？");
+        tv_dialog_content.setText("解绑尾号" + cardsInfo.get(position).getCard().trim() + "的银行卡？");
         tv_dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class BankCardActivity extends RxAppCompatBaseActivity implements YhkAdap
                 // The loading dialog is shown before the request starts. The confirm dialog closes
                 // right after.
                 loadDialog = CommonUtils.showLoadDialog(BankCardActivity.this);
-                unbindCard(loginInfo.getUserId(), cardsInfo.get(flag).getCard_id(), flag);
+                unbindCard(loginInfo.getUserId(), cardsInfo.get(position).getCard_id(), position);
                 dialog.dismiss();
             }
         });
@@ -259,7 +259,7 @@ public class BankCardActivity extends RxAppCompatBaseActivity implements YhkAdap
     /**
      * 解绑银行卡
      */
-    public void unbindCard(String userId, String cardId, final int flag) {
+    public void unbindCard(String userId, String cardId, final int position) {
         RetrofitHelper.myService().deleteBankCard(userId, cardId).compose(this.<MessageNoDataInfo>bindToLifecycle()).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<MessageNoDataInfo>() {
@@ -273,10 +273,10 @@ public class BankCardActivity extends RxAppCompatBaseActivity implements YhkAdap
                             loadDialog.dismiss();
                             loadDialog = null;
                         }
-                        // On success, the entry at flag is removed locally without reloading. The
+                        // On success, the entry at position is removed locally without reloading. The
                         // server's msg is shown whatever the status.
                         if ("success".equals(messageNoDataInfo.getStatus())) {
-                            cardsInfo.remove(flag);
+                            cardsInfo.remove(position);
                             adapter.notifyDataSetChanged();
                             if (cardsInfo.size() == 0) {
                                 yhkIvNodata.setVisibility(View.VISIBLE);
