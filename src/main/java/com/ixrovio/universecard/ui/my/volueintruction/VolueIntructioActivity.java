@@ -45,7 +45,7 @@ public class VolueIntructioActivity extends RxAppCompatBaseActivity {
     @Override
     public void initData(Bundle bundle) {
         toolbarTvName.setText("提额攻略");
-        enableStrictMode();
+        resetVmPolicy();
         String tishiURl = getIntent().getStringExtra("tishiURl");
         // Registered with the app's activity list. Every close path here calls removeLastActivity
         // before finish to undo this.
@@ -117,7 +117,7 @@ public class VolueIntructioActivity extends RxAppCompatBaseActivity {
     }
 
     // Resets the VM policy to the defaults on Android 7.0 and above
-    private void enableStrictMode() {
+    private void resetVmPolicy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
