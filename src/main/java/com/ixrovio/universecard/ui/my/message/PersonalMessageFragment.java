@@ -26,7 +26,6 @@ import com.ixrovio.universecard.utils.SharedPreferencesPaser;
 
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -225,8 +224,7 @@ public class PersonalMessageFragment extends RxLazyFragment implements AdapterVi
     }
 
     public void loadMessages(String userId) {
-        Observable<GrxxInfo> messageObservable = RetrofitHelper.getMessageApi().getMessages(userId);
-        messageObservable.compose(bindToLifecycle())
+        RetrofitHelper.getMessageApi().getMessages(userId).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GrxxInfo>() {
