@@ -1,7 +1,7 @@
 package com.ixrovio.universecard.entity.borrow.fastborrow;
 
 /**
- * Same layout as JcxxInfo2: private fields, accessors, and a nested DataBean that stays null until
+ * Same layout as GrxxInfo: private fields, accessors, and a nested DataBean that stays null until
  * set.
  */
 public class LxrInfo {
