@@ -66,10 +66,6 @@ public class RetrofitHelper {
         return create(AuthenticationService.class);
     }
 
-    public static AuthenticationService getBorrowApi() {
-        return create(AuthenticationService.class);
-    }
-
     public static BorrowService borrowService() {
         return create(BorrowService.class);
     }

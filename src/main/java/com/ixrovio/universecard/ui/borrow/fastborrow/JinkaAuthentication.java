@@ -302,7 +302,7 @@ public class JinkaAuthentication extends RxAppCompatBaseActivity {
             loadingDialog = CommonUtils.showLoadDialog(this);
         }
 
-        RetrofitHelper.getBorrowApi()
+        RetrofitHelper.getAuthApi()
                 .doAudit("3", loginInfo.getUserId(), deviceToken, "1", selectedRhzx)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
