@@ -108,13 +108,13 @@ public class AuthenticationFragment extends RxLazyFragment {
         baseList = new ArrayList<>();
         // Three-column grids with scrolling turned off, so the surrounding layout does the
         // scrolling.
-        MyLayoutManager myLayoutManager = new MyLayoutManager(obtainActivity(), 3);
-        myLayoutManager.setScrollEnabled(false);
-        cjRecyclerView.setLayoutManager(myLayoutManager);
+        MyLayoutManager baseLayoutManager = new MyLayoutManager(obtainActivity(), 3);
+        baseLayoutManager.setScrollEnabled(false);
+        cjRecyclerView.setLayoutManager(baseLayoutManager);
 
-        MyLayoutManager myLayoutManager2 = new MyLayoutManager(obtainActivity(), 3);
-        myLayoutManager2.setScrollEnabled(false);
-        xtRecyclerView.setLayoutManager(myLayoutManager2);
+        MyLayoutManager otherLayoutManager = new MyLayoutManager(obtainActivity(), 3);
+        otherLayoutManager.setScrollEnabled(false);
+        xtRecyclerView.setLayoutManager(otherLayoutManager);
 
         // Built once and reused for every Moxie page opened from the other grid.
         titleParams = new TitleParams.Builder()
