@@ -60,7 +60,7 @@ public class ActivityNowFragment extends RxLazyFragment {
         activitynowListview.setFocusable(false);
         activitynowListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Rows only exist after a successful load has set activityList, so position
                 // indexes the same list the adapter shows.
                 ActivityInfo.DataBean dataBean = activityList.get(position);
